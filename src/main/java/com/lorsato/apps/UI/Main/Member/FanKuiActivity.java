@@ -1,0 +1,56 @@
+package com.lorsato.apps.UI.Main.Member;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorsato.apps.UI.Basic.BasicActivity;
+import com.lorsato.apps.UI.View.MyDialog;
+import com.fenvolin.apps.R;
+
+/**
+ * Feedback form. Submitting only checks that the text is non-empty and then shows a confirmation.
+ * The text is neither sent nor cleared, and the screen stays open.
+ */
+public class FanKuiActivity extends BasicActivity {
+
+    private EditText editText;
+    private TextView tv_title;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fan_kui);
+        setBarHeight();
+        setBlackTextStatusBar(false);
+        findViewById(R.id.ivStar2).setOnClickListener(this);
+        findViewById(R.id.tv_tab_title).setOnClickListener(this);
+        editText = findViewById(R.id.ed_number);
+        tv_title = findViewById(R.id.tv_tijiao);
+        tv_title.setText("问题反馈");
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ivStar2:
+                finish();
+                break;
+            case R.id.tv_tab_title:
+                // Whitespace-only input passes this check.
+                if (TextUtils.isEmpty(editText.getText().toString())) {
+                    showToast("请填写资料");
+                } else {
+                    new MyDialog(this).builder()
+                            .setTitle("提示")
+                            .setMsg("已提交", R.color.black)
+                            .setPositiveButton(getResources().getString(R.string.confirm), R.color.white, null)
+                            .setCancelable(false)
+                            .show();
+                }
+                break;
+        }
+    }
+}
