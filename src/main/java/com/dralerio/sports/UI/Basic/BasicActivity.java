@@ -1,0 +1,4 @@
+package com.dralerio.sports.UI.Basic;
+
+public abstract class BasicActivity extends com.fenvolin.apps.UI.Basic.BasicActivity {
+}

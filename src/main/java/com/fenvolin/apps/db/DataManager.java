@@ -1,0 +1,27 @@
+package com.fenvolin.apps.db;
+
+import java.util.List;
+
+/**
+ * What the screens read from and write to the app's store.
+ */
+public class DataManager {
+
+    private final RealmHelper helper;
+
+    public DataManager(RealmHelper helper) {
+        this.helper = helper;
+    }
+
+    public void insertAccount(Account account) {
+        helper.addAccount(account);
+    }
+
+    public List<Account> queryAccountList() {
+        return helper.queryAccountList();
+    }
+
+    public void closeRealm() {
+        helper.close();
+    }
+}

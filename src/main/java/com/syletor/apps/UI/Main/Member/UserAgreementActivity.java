@@ -1,0 +1,4 @@
+package com.syletor.apps.UI.Main.Member;
+
+public class UserAgreementActivity extends com.dralerio.sports.UI.Main.Member.PrivacyActivity {
+}
