@@ -1,0 +1,4 @@
+package com.dralerio.sports.db;
+
+public class RealmHelper extends com.fenvolin.apps.db.RealmHelper {
+}

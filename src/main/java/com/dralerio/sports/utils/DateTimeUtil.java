@@ -1,0 +1,4 @@
+package com.dralerio.sports.utils;
+
+public class DateTimeUtil extends com.fenvolin.apps.utils.DateTimeUtil {
+}

@@ -1,0 +1,4 @@
+package com.dralerio.sports.utils;
+
+public class PreferencesUtil extends com.fenvolin.apps.utils.PreferencesUtil {
+}

@@ -1,0 +1,4 @@
+package com.dralerio.sports.utils;
+
+public class Regexp extends com.fenvolin.apps.utils.Regexp {
+}

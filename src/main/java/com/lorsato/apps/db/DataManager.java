@@ -1,0 +1,8 @@
+package com.lorsato.apps.db;
+
+public class DataManager extends com.fenvolin.apps.db.DataManager {
+
+    public DataManager(RealmHelper helper) {
+        super(helper);
+    }
+}

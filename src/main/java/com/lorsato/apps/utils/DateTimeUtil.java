@@ -1,0 +1,4 @@
+package com.lorsato.apps.utils;
+
+public class DateTimeUtil extends com.fenvolin.apps.utils.DateTimeUtil {
+}

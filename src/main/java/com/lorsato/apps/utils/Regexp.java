@@ -1,0 +1,4 @@
+package com.lorsato.apps.utils;
+
+public class Regexp extends com.fenvolin.apps.utils.Regexp {
+}

@@ -1,0 +1,10 @@
+package com.syletor.apps.UI.View;
+
+import android.app.Activity;
+
+public class MyDialog extends com.fenvolin.apps.UI.View.MyDialog {
+
+    public MyDialog(Activity activity) {
+        super(activity);
+    }
+}

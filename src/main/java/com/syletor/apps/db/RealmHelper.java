@@ -1,0 +1,4 @@
+package com.syletor.apps.db;
+
+public class RealmHelper extends com.fenvolin.apps.db.RealmHelper {
+}

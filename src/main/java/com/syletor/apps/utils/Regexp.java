@@ -1,0 +1,4 @@
+package com.syletor.apps.utils;
+
+public class Regexp extends com.fenvolin.apps.utils.Regexp {
+}

@@ -1,0 +1,8 @@
+package com.syletor.yybapps.db;
+
+public class DataManager extends com.fenvolin.apps.db.DataManager {
+
+    public DataManager(RealmHelper helper) {
+        super(helper);
+    }
+}

@@ -1,0 +1,4 @@
+package com.syletor.yybapps.utils;
+
+public class DateTimeUtil extends com.fenvolin.apps.utils.DateTimeUtil {
+}
