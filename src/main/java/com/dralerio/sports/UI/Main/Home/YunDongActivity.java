@@ -152,7 +152,7 @@ public class YunDongActivity extends BasicActivity {
     public void startNaviGao() {
         Location point = LocationUtil.getMyLocation(this);
         final LatLng target = new LatLng(point.getLatitude(), point.getLongitude());
-        boolean isInstallByread = isAvilible(this, getPackageName());
+        boolean isInstallByread = isAvilible(this, "com.autonavi.minimap");
         if(isInstallByread) {
             try {
                 // 导航

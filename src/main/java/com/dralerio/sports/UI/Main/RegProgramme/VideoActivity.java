@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dralerio.sports.UI.Basic.BasicActivity;
-import com.dralerio.sports.UI.View.SampleCoverVideo;
+import com.fenvolin.apps.UI.View.SampleCoverVideo;
 import com.dralerio.sports.UI.View.SampleListener;
 import com.dralerio.sports.utils.OrientationUtilsMy;
 import com.fenvolin.apps.R;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorsato.apps.UI.Basic.BasicActivity;
-import com.lorsato.apps.UI.View.SampleCoverVideo;
+import com.fenvolin.apps.UI.View.SampleCoverVideo;
 import com.lorsato.apps.UI.View.SampleListener;
 import com.lorsato.apps.utils.OrientationUtilsMy;
 import com.fenvolin.apps.R;

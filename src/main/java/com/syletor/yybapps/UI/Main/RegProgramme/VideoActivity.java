@@ -9,7 +9,7 @@ import com.fenvolin.apps.R;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.syletor.yybapps.UI.Basic.BasicActivity;
-import com.syletor.yybapps.UI.View.SampleCoverVideo;
+import com.fenvolin.apps.UI.View.SampleCoverVideo;
 import com.syletor.yybapps.UI.View.SampleListener;
 import com.syletor.yybapps.utils.OrientationUtilsMy;
 

@@ -1,0 +1,4 @@
+package com.dralerio.sports.utils;
+
+public class LocationUtil extends com.fenvolin.apps.utils.LocationUtil {
+}

@@ -1,0 +1,4 @@
+package com.lorsato.apps.utils;
+
+public class LocationUtil extends com.fenvolin.apps.utils.LocationUtil {
+}

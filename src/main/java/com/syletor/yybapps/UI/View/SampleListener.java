@@ -1,0 +1,4 @@
+package com.syletor.yybapps.UI.View;
+
+public class SampleListener extends com.fenvolin.apps.UI.View.SampleListener {
+}
