@@ -1,0 +1,17 @@
+package com.syletor.yybapps.UI.Main;
+
+import androidx.fragment.app.Fragment;
+
+import com.syletor.yybapps.UI.Basic.BasicFragment;
+
+public class MainActivity extends com.fenvolin.apps.UI.Main.MainActivity {
+
+    @Override
+    protected void addPages() {
+    }
+
+    @Override
+    protected void reShow(Fragment page) {
+        ((BasicFragment) page).reShow();
+    }
+}
