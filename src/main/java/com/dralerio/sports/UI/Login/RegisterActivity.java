@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import com.dralerio.sports.UI.Basic.BasicActivity;
 import com.dralerio.sports.UI.View.MyDialog;
+import com.dralerio.sports.db.DataManager;
+import com.dralerio.sports.db.RealmHelper;
 import com.dralerio.sports.utils.Regexp;
 import com.fenvolin.apps.R;
+import com.fenvolin.apps.db.Account;
 
 public class RegisterActivity extends BasicActivity {
     private TextView tv_title;
@@ -101,6 +104,9 @@ public class RegisterActivity extends BasicActivity {
                 return;
             }
 
+            DataManager dataManager = new DataManager(new RealmHelper());
+            dataManager.insertAccount(new Account(name, position, email, account, pwd));
+            dataManager.closeRealm();
             showDialog();
         }
     }

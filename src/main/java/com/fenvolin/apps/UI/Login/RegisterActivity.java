@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.UI.Basic.BasicActivity;
 import com.fenvolin.apps.UI.View.MyDialog;
+import com.fenvolin.apps.db.Account;
+import com.fenvolin.apps.db.DataManager;
+import com.fenvolin.apps.db.RealmHelper;
 import com.fenvolin.apps.utils.Regexp;
 
 public class RegisterActivity extends BasicActivity {
@@ -97,6 +100,9 @@ public class RegisterActivity extends BasicActivity {
                     return;
                 }
 
+               DataManager dataManager = new DataManager(new RealmHelper());
+               dataManager.insertAccount(new Account(name, phone, email, acct, pwd));
+               dataManager.closeRealm();
                showDialog();
                 break;
         }

@@ -9,8 +9,11 @@ import android.widget.TextView;
 
 import com.lorsato.apps.UI.Basic.BasicActivity;
 import com.lorsato.apps.UI.View.MyDialog;
+import com.lorsato.apps.db.DataManager;
+import com.lorsato.apps.db.RealmHelper;
 import com.lorsato.apps.utils.Regexp;
 import com.fenvolin.apps.R;
+import com.fenvolin.apps.db.Account;
 
 /**
  * <p>Title: RegisterActivity.java</p>
@@ -102,6 +105,9 @@ public class RegisterActivity extends BasicActivity {
                     return;
                 }
 
+                DataManager dataManager = new DataManager(new RealmHelper());
+                dataManager.insertAccount(new Account(name, phone, email, account, pwd));
+                dataManager.closeRealm();
                 showDialog();
 
                 break;

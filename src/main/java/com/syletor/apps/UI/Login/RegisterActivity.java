@@ -8,8 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenvolin.apps.R;
+import com.fenvolin.apps.db.Account;
 import com.syletor.apps.UI.Basic.BasicActivity;
 import com.syletor.apps.UI.View.MyDialog;
+import com.syletor.apps.db.DataManager;
+import com.syletor.apps.db.RealmHelper;
 import com.syletor.apps.utils.Regexp;
 
 public class RegisterActivity extends BasicActivity {
@@ -99,6 +102,9 @@ public class RegisterActivity extends BasicActivity {
                     tv_show_hint.setText(getResourcesString(R.string.input_password));
                     return;
                 }
+                DataManager dataManager = new DataManager(new RealmHelper());
+                dataManager.insertAccount(new Account(reg_name, phone, email, account, pwd));
+                dataManager.closeRealm();
                 showDialog();
                 break;
         }

@@ -8,8 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenvolin.apps.R;
+import com.fenvolin.apps.db.Account;
 import com.syletor.yybapps.UI.Basic.BasicActivity;
 import com.syletor.yybapps.UI.View.MyDialog;
+import com.syletor.yybapps.db.DataManager;
+import com.syletor.yybapps.db.RealmHelper;
 import com.syletor.yybapps.utils.Regexp;
 
 public class RegisterActivity extends BasicActivity {
@@ -105,6 +108,9 @@ public class RegisterActivity extends BasicActivity {
                     return;
                 }
 
+                DataManager dataManager = new DataManager(new RealmHelper());
+                dataManager.insertAccount(new Account(name, phone, email, account, pwd));
+                dataManager.closeRealm();
                 showDialog();
                 break;
         }
