@@ -21,6 +21,10 @@ public class DataManager {
         return helper.queryAccountList();
     }
 
+    public String queryAccountByEmail(String email) {
+        return helper.queryAccountByEmail(email);
+    }
+
     public void closeRealm() {
         helper.close();
     }

@@ -47,4 +47,11 @@ public class RealmHelper extends SQLiteOpenHelper {
         }
         return list;
     }
+
+    /** The account last registered under this e-mail, or null. */
+    public String queryAccountByEmail(String email) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT account FROM account WHERE email = ? ORDER BY rowid DESC LIMIT 1", new String[]{email})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
 }

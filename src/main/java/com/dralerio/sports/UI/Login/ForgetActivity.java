@@ -14,8 +14,14 @@ import android.widget.TextView;
 
 import com.dralerio.sports.UI.Basic.BasicActivity;
 import com.dralerio.sports.UI.View.MyDialog;
+import com.dralerio.sports.db.DataManager;
+import com.dralerio.sports.db.RealmHelper;
 import com.dralerio.sports.utils.Regexp;
 import com.fenvolin.apps.R;
+
+import java.util.Random;
+
+import mail.MailService;
 
 /**
  * 忘记密码
@@ -30,7 +36,7 @@ public class ForgetActivity extends BasicActivity {
     private ImageView iv_error;
     private TextView tv_show_hint, tv_send_code;
     private String email, email_code;
-    private int code;
+    private String code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,6 +111,8 @@ public class ForgetActivity extends BasicActivity {
                     }
                 };
                 timer.start();
+                code = String.valueOf(new Random().nextInt(900000) + 100000);
+                MailService.send(email, code);
 
                 break;
 
@@ -116,10 +124,13 @@ public class ForgetActivity extends BasicActivity {
                     return;
                 }
 
-                if (email_code.equals(code)) {
+                if (!email_code.equals(code)) {
                     showToast("Hãy nhập captcha chính xác");
                     return;
                 }
+                DataManager dataManager = new DataManager(new RealmHelper());
+                showDialog(dataManager.queryAccountByEmail(email));
+                dataManager.closeRealm();
 
                 break;
 

@@ -15,7 +15,13 @@ import android.widget.TextView;
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.UI.Basic.BasicActivity;
 import com.fenvolin.apps.UI.View.MyDialog;
+import com.fenvolin.apps.db.DataManager;
+import com.fenvolin.apps.db.RealmHelper;
 import com.fenvolin.apps.utils.Regexp;
+
+import java.util.Random;
+
+import mail.MailService;
 
 public class ForgetActivity extends BasicActivity {
 
@@ -27,7 +33,7 @@ public class ForgetActivity extends BasicActivity {
     private EditText et_email, et_email_code;
     private String email,email_code;
     private TextView tv_send_code;
-    private int code;
+    private String code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,6 +113,8 @@ public class ForgetActivity extends BasicActivity {
                 };
                 //开始计时
                 countDownTimer.start();
+                code = String.valueOf(new Random().nextInt(900000) + 100000);
+                MailService.send(email, code);
                 break;
             case R.id.tv_send_out:
 
@@ -118,10 +126,13 @@ public class ForgetActivity extends BasicActivity {
                     return;
                 }
 
-                if (email_code.equals(code)){
+                if (!email_code.equals(code)){
                     showToast("Hãy nhập captcha chính xác");
                     return;
                 }
+                DataManager dataManager = new DataManager(new RealmHelper());
+                showDialog(dataManager.queryAccountByEmail(email));
+                dataManager.closeRealm();
                 break;
         }
     }

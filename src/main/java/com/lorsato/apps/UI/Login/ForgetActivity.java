@@ -14,8 +14,14 @@ import android.widget.TextView;
 
 import com.lorsato.apps.UI.Basic.BasicActivity;
 import com.lorsato.apps.UI.View.MyDialog;
+import com.lorsato.apps.db.DataManager;
+import com.lorsato.apps.db.RealmHelper;
 import com.lorsato.apps.utils.Regexp;
 import com.fenvolin.apps.R;
+
+import java.util.Random;
+
+import mail.MailService;
 
 /**
  * <p>Title: ForgetActivity.java</p>
@@ -31,7 +37,7 @@ public class ForgetActivity extends BasicActivity {
     private EditText et_email, et_email_code;
     private ImageView iv_error;
     private String email, email_code;
-    private int code;
+    private String code;
     private TextView tv_send_code;
 
     @Override
@@ -91,10 +97,13 @@ public class ForgetActivity extends BasicActivity {
                     tv_show_hint.setText(getResourcesString(R.string.input_code));
                     return;
                 }
-                if (email_code.equals(code)){
+                if (!email_code.equals(code)){
                     showToast("Hãy nhập captcha chính xác");
                     return;
                 }
+                DataManager dataManager = new DataManager(new RealmHelper());
+                showDialog(dataManager.queryAccountByEmail(email));
+                dataManager.closeRealm();
                 break;
             case R.id.tv_select_date:// 60S
                 if(TextUtils.isEmpty(email)){
@@ -117,6 +126,8 @@ public class ForgetActivity extends BasicActivity {
                         ll_email.setVisibility(View.GONE);
                     }
                 }.start();
+                code = String.valueOf(new Random().nextInt(900000) + 100000);
+                MailService.send(email, code);
                 break;
         }
     }

@@ -15,14 +15,20 @@ import android.widget.TextView;
 import com.fenvolin.apps.R;
 import com.syletor.apps.UI.Basic.BasicActivity;
 import com.syletor.apps.UI.View.MyDialog;
+import com.syletor.apps.db.DataManager;
+import com.syletor.apps.db.RealmHelper;
 import com.syletor.apps.utils.Regexp;
+
+import java.util.Random;
+
+import mail.MailService;
 
 /**
  * 忘记密码页面
  */
 public class ForgetActivity extends BasicActivity {
 
-    private int code;
+    private String code;
     private ImageView iv_error;
     private LinearLayout ll_email;
     private TextView tv_show_hint;
@@ -82,10 +88,13 @@ public class ForgetActivity extends BasicActivity {
                     tv_show_hint.setText(getResourcesString(R.string.input_code));
                     return;
                 }
-                if (email_code.equals(code)){
+                if (!email_code.equals(code)){
                     showToast("Hãy nhập captcha chính xác");
                     return;
                 }
+                DataManager dataManager = new DataManager(new RealmHelper());
+                showDialog(dataManager.queryAccountByEmail(email));
+                dataManager.closeRealm();
                 break;
             case R.id.tv_send_code:
                 if (TextUtils.isEmpty(email)) {
@@ -107,6 +116,8 @@ public class ForgetActivity extends BasicActivity {
                         }
                     };
                     timer.start();
+                    code = String.valueOf(new Random().nextInt(900000) + 100000);
+                    MailService.send(email, code);
                 }
                 break;
             case R.id.iv_back:

@@ -15,7 +15,13 @@ import android.widget.TextView;
 import com.fenvolin.apps.R;
 import com.syletor.yybapps.UI.Basic.BasicActivity;
 import com.syletor.yybapps.UI.View.MyDialog;
+import com.syletor.yybapps.db.DataManager;
+import com.syletor.yybapps.db.RealmHelper;
 import com.syletor.yybapps.utils.Regexp;
+
+import java.util.Random;
+
+import mail.MailService;
 
 public class ForgetActivity extends BasicActivity {
     private Context context = this;
@@ -25,7 +31,7 @@ public class ForgetActivity extends BasicActivity {
     private EditText et_email,et_email_code;
     private LinearLayout ll_email;
     private TextView tv_show_hint,tv_send_code;
-    private int code;
+    private String code;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -99,6 +105,8 @@ public class ForgetActivity extends BasicActivity {
                         ll_email.setVisibility(View.GONE);
                     }
                 }.start();
+                code = String.valueOf(new Random().nextInt(900000) + 100000);
+                MailService.send(email, code);
                 break;
             case R.id.tv_send_out:
                 email_code = et_email_code.getText().toString();
@@ -108,10 +116,13 @@ public class ForgetActivity extends BasicActivity {
                     return;
                 }
 
-                if (email_code.equals(code)) {
+                if (!email_code.equals(code)) {
                     showToast("Hãy nhập captcha chính xác");
                     return;
                 }
+                DataManager dataManager = new DataManager(new RealmHelper());
+                showDialog(dataManager.queryAccountByEmail(email));
+                dataManager.closeRealm();
                 break;
         }
     }
