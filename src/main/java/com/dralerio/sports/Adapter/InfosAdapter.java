@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.dralerio.sports.NetWork.respond.ZuiXinData;
-import com.dralerio.sports.UI.View.URLImageParser;
+import com.fenvolin.apps.UI.View.URLImageParser;
 import com.dralerio.sports.utils.DateTimeUtil;
 import com.fenvolin.apps.R;
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.lorsato.apps.NetWork.respond.ZuiXinData;
-import com.lorsato.apps.UI.View.URLImageParser;
+import com.fenvolin.apps.UI.View.URLImageParser;
 import com.lorsato.apps.utils.DateTimeUtil;
 import com.fenvolin.apps.R;
 

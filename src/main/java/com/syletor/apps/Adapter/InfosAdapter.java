@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.fenvolin.apps.R;
 import com.syletor.apps.NetWork.respond.ZuiXinData;
-import com.syletor.apps.UI.View.URLImageParser;
+import com.fenvolin.apps.UI.View.URLImageParser;
 import com.syletor.apps.utils.DateTimeUtil;
 
 import java.util.ArrayList;

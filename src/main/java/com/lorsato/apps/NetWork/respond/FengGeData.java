@@ -1,0 +1,4 @@
+package com.lorsato.apps.NetWork.respond;
+
+public class FengGeData extends com.fenvolin.apps.NetWork.respond.FengGeData {
+}
