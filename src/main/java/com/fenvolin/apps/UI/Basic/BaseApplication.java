@@ -8,6 +8,8 @@ import com.blankj.utilcode.util.Utils;
 import java.util.ArrayList;
 import java.util.List;
 
+import jh.app.android.basiclibrary.utils.ActivityUtils;
+
 /**
  * The app's Application: keeps the screens that register themselves (BaseActivity) until they are destroyed.
  */
@@ -19,6 +21,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Utils.init(this);
+        ActivityUtils.register(this);
     }
 
     public static void addActivity(Activity activity) {
