@@ -1,0 +1,4 @@
+package com.dralerio.sports.NetWork.respond;
+
+public class ShangChengData extends com.fenvolin.apps.NetWork.respond.ShangChengData {
+}

@@ -1,0 +1,4 @@
+package com.lorsato.apps.NetWork.respond;
+
+public class XiangMuData extends com.fenvolin.apps.NetWork.respond.XiangMuData {
+}
