@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.dralerio.sports.NetWork.request.UploadHeadReq;
 import com.dralerio.sports.UI.Login.LoginActivity;
@@ -21,8 +22,8 @@ import jh.app.android.basiclibrary.utils.ActivityUtils;
 import jh.app.android.basiclibrary.utils.ObjUtils;
 
 public class BasicModule {
-    public static final String DO_MAIN="http://v.juhe.cn";
-    public static final String DO_MAIN_MOCK="http://mock-api.com/PKepMGn0.mock";
+    public static final String DO_MAIN=Utils.getApp().getString(R.string.server_address);
+    public static final String DO_MAIN_MOCK=Utils.getApp().getString(R.string.server_address) + "/PKepMGn0.mock";
 
     public static String getImageUrl(String path) {
         return DO_MAIN+path;
