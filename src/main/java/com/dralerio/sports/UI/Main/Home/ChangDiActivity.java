@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.Adapter.ChangDiAdapter;
@@ -129,7 +130,7 @@ public class ChangDiActivity extends BasicActivity {
         cgdata.clear();
         OkHttpClient okHttpClient = new OkHttpClient();
 
-        Request build = new Request.Builder().get().url("http://203.0.113.1:8001/appgetstadiumlist1_3_9.rest?pageCount=20&pageNumber=" + i + "&lng=117.719731&regionid=13&sportclass=&lat=39.011042").build();
+        Request build = new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/appgetstadiumlist1_3_9.rest?pageCount=20&pageNumber=" + i + "&lng=117.719731&regionid=13&sportclass=&lat=39.011042").build();
 
         okHttpClient.newCall(build).enqueue(new Callback() {
             @Override
@@ -153,7 +154,7 @@ public class ChangDiActivity extends BasicActivity {
         cgdata.clear();
         OkHttpClient okHttpClient = new OkHttpClient();
 
-        Request build = new Request.Builder().get().url("http://203.0.113.1:8001/getappschoollist2.rest?pageCount=10&pageNumber=" + i + "&lng=117.719731&regionid=13&lat=39.011042").build();
+        Request build = new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/getappschoollist2.rest?pageCount=10&pageNumber=" + i + "&lng=117.719731&regionid=13&lat=39.011042").build();
 
         okHttpClient.newCall(build).enqueue(new Callback() {
             @Override

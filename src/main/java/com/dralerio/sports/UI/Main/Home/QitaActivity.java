@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -102,7 +103,7 @@ public class QitaActivity extends BasicActivity {
                 .build();
         Request request = new Request.Builder()
                 .post(formBody)
-                .url("http://api.example/goods/get-goods-detail")
+                .url(Utils.getApp().getString(R.string.server_address) + "/goods/get-goods-detail")
                 .build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override

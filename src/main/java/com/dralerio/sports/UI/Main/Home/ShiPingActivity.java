@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.Adapter.ShIPingTitledapter;
@@ -69,7 +70,7 @@ public class ShiPingActivity extends BasicActivity {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://203.0.113.10:8001/getappsportroomlist.rest?pageCount=20&pageNumber=1&ctype="+ctype).build();
+                .url(Utils.getApp().getString(R.string.server_address) + "/getappsportroomlist.rest?pageCount=20&pageNumber=1&ctype="+ctype).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -98,7 +99,7 @@ public class ShiPingActivity extends BasicActivity {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://203.0.113.10:8001/getappvideoclasslist.rest").build();
+                .url(Utils.getApp().getString(R.string.server_address) + "/getappvideoclasslist.rest").build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -68,7 +69,7 @@ public class XieHuiInfoActivity extends BasicActivity {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://203.0.113.10:8001/getappsocietymaininfo.rest?id="+id).build();
+                .url(Utils.getApp().getString(R.string.server_address) + "/getappsocietymaininfo.rest?id="+id).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

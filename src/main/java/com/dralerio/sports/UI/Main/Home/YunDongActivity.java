@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -75,7 +76,7 @@ public class YunDongActivity extends BasicActivity {
         OkHttpClient client = new OkHttpClient();
         Request request1 = new Request.Builder()
                 .get()
-                .url("http://203.0.113.10:8001/getappteamsportuserreportinfo.rest?id="+id)
+                .url(Utils.getApp().getString(R.string.server_address) + "/getappteamsportuserreportinfo.rest?id="+id)
                 .build();
         Call call1 = client.newCall(request1);
         call1.enqueue(new Callback() {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.Adapter.ShoppingAdapter;
@@ -100,7 +101,7 @@ public class RegProgrammeFragment extends BasicFragment {
 
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("http://app.shop.example:8083/services/shopmall/api/public/commodity/findAllByTime2")
+                .url(Utils.getApp().getString(R.string.server_address) + "/services/shopmall/api/public/commodity/findAllByTime2")
                 .build();
         // enqueue runs both callbacks on an OkHttp background thread, so adapter updates go
         // through runOnUiThread.

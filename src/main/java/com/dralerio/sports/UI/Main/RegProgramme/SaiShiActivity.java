@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -107,7 +108,7 @@ public class SaiShiActivity extends BasicActivity {
      * arrives.
      */
     private void getSaiShiData(String id) {
-        new OkHttpClient().newCall(new Request.Builder().get().url("http://203.0.113.10:8001/appgetmatchinfo5.rest?id="+id).build()).enqueue(new Callback() {
+        new OkHttpClient().newCall(new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/appgetmatchinfo5.rest?id="+id).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());

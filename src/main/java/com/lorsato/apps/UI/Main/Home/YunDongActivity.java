@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -76,7 +77,7 @@ public class YunDongActivity extends BasicActivity {
      */
     private void getYunDongData(String id) {
         OkHttpClient okHttpClient = new OkHttpClient();
-        Request request = new Request.Builder().get().url("http://203.0.113.1:8001/getappteamsportuserreportinfo.rest?id=" + id).build();
+        Request request = new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/getappteamsportuserreportinfo.rest?id=" + id).build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             @Override

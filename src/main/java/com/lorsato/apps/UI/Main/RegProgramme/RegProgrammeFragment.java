@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorsato.apps.Adapter.ShoppingAdapter;
@@ -102,7 +103,7 @@ public class RegProgrammeFragment extends BasicFragment {
                 .build();
         Request request = new Request.Builder()
                 .post(formBody)
-                .url("http://app.example:8083/services/shopmall/api/public/commodity/findAllByTime2")
+                .url(Utils.getApp().getString(R.string.server_address) + "/services/shopmall/api/public/commodity/findAllByTime2")
                 .build();
 
         okHttpClient.newCall(request).enqueue(new Callback() {

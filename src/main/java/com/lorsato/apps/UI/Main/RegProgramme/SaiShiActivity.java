@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -78,7 +79,7 @@ public class SaiShiActivity extends BasicActivity {
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
-                .url("http://203.0.113.10:8001/appgetmatchinfo5.rest?id="+id).build();
+                .url(Utils.getApp().getString(R.string.server_address) + "/appgetmatchinfo5.rest?id="+id).build();
 
         Call call = okHttpClient.newCall(request);
 

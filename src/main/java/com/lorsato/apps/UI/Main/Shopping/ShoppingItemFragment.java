@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorsato.apps.Adapter.ShoppingAdapter;
@@ -97,7 +98,7 @@ public class ShoppingItemFragment extends BasicFragment {
                 .build();
         Request request = new Request.Builder()
                 .post(requestBody)
-                .url("http://203.0.113.10:8001/getappnewsbyclassidlist.rest")
+                .url(Utils.getApp().getString(R.string.server_address) + "/getappnewsbyclassidlist.rest")
                 .build();
         Call call = okHttpClient.newCall(request);
         // OkHttp runs these callbacks on a background thread, so any view work has to go through

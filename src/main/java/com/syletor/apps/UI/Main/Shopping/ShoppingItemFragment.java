@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -90,7 +91,7 @@ public class ShoppingItemFragment extends BasicFragment {
       // 构建请求体
       FormBody body = new FormBody.Builder().add("id", "" + id).add("pageNumber", "" + index).add("pageCount", "10").build();
       // 构建请求的request
-      Request request = new Request.Builder().post(body).url("http://203.0.113.10:8001/getappnewsbyclassidlist.rest").build();
+      Request request = new Request.Builder().post(body).url(Utils.getApp().getString(R.string.server_address) + "/getappnewsbyclassidlist.rest").build();
       // 发送请求并获取服务器返回的数据
       client.newCall(request).enqueue(new Callback() {
          @Override

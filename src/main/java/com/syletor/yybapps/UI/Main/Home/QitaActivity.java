@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -94,7 +95,7 @@ public class QitaActivity extends BasicActivity {
                 .build();
         Request request = new Request.Builder()
                 .post(formBody)
-                .url("http://api.shop.example/cocogc/cocogc/get-goods-detail")
+                .url(Utils.getApp().getString(R.string.server_address) + "/cocogc/cocogc/get-goods-detail")
                 .build();
         // enqueue() runs the request on OkHttp's own threads, so both callbacks arrive off the
         // main thread.

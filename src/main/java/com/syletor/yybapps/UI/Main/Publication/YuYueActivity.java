@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -160,7 +161,7 @@ public class YuYueActivity extends BasicActivity {
         OkHttpClient okHttpClient = new OkHttpClient();
         // The id is concatenated into the query as is, so it must already be URL-safe. A null id
         // is sent as the text "null".
-        Request request = new Request.Builder().get().url("http://203.0.113.10:8001/appgetstadiuminfonew3.rest?pageCount=10&pageNumber=1&lng=117.719731&id=" + id + "&lat=39.011042").build();
+        Request request = new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/appgetstadiuminfonew3.rest?pageCount=10&pageNumber=1&lng=117.719731&id=" + id + "&lat=39.011042").build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

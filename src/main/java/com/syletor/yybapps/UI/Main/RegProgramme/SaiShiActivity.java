@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -62,7 +63,7 @@ public class SaiShiActivity extends BasicActivity {
         OkHttpClient mOkHttpClient = new OkHttpClient();
         // The id is appended to the query as is; a missing "id" extra becomes the literal text
         // "null".
-        Request request = new Request.Builder().get().url("http://203.0.113.10:8001/appgetmatchinfo5.rest?id="+id).build();
+        Request request = new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/appgetmatchinfo5.rest?id="+id).build();
         Call call = mOkHttpClient.newCall(request);
         // enqueue delivers both callbacks on an OkHttp worker thread, not the main thread.
         call.enqueue(new Callback() {
