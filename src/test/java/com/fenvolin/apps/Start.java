@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenvolin.apps.stub.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +25,7 @@ import java.io.FileOutputStream;
 /**
  * Starts the app the way its host does (README): not a test, mvn test leaves it out.
  * mvn test -Dtest=Start [-Dactivity=com.syletor.apps.UI.Login.LoginActivity] [-Dextras=title=Venues,index=int:1]
- * Launches the activity with the extras, lays it out at phone size, writes target/<Activity>.png and prints its texts.
+ * Starts the server stand-in, launches the activity with the extras, lays it out at phone size, writes target/<Activity>.png and prints its texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,6 +34,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        StubServer.start();
         String name = System.getProperty("activity", "com.fenvolin.apps.UI.Login.LoginActivity");
         Intent intent = new Intent().setClassName("com.fenvolin.apps", name);
         String extras = System.getProperty("extras", "");
