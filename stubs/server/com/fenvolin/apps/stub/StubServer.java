@@ -140,7 +140,7 @@ public class StubServer {
             case "/index.php/api/customer/search":
                 return obj("result", page(projects(q).map(p -> obj("id", p.get("id"), "name", p.get("name"), "logo", img("project" + id(p)),
                         "intro", p.get("intro"), "amount", p.get("min").getAsInt() + "-" + p.get("max").getAsInt() + "万",
-                        "address", p.get("address"))), q, "p", "")).toString();
+                        "address", p.get("address"))), q, "p", null)).toString();
             case "/services/shopmall/api/public/commodity/findAllByTime2":
                 // Ordered by the time the goods were put up (their ids): condition 1 oldest first, otherwise newest first.
                 List<JsonObject> goods = new ArrayList<>();
