@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -52,10 +53,14 @@ public class DetailsActivity extends BasicActivity {
         AndroidBug5497Workaround.assistActivity(this);
         findViewById(R.id.ivStar2).setOnClickListener(this);
         rv_content = findViewById(R.id.rtv_msg_tip);
+        rv_content.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new LianXiRenAdapter(this, null);
+        rv_content.setAdapter(adapter);
         ed_name = findViewById(R.id.duration_image_tip);
         iv_xing = findViewById(R.id.iv_shouchang);
         tv_text = findViewById(R.id.tv_tab);
         tv_right_btn = findViewById(R.id.tv_reservation);
+        tv_right_btn.setOnClickListener(this);
         iv_xing.setOnClickListener(this);
         iv_zan = findViewById(R.id.iv_tab_icon);
         iv_zan.setOnClickListener(this);
