@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.UI.Basic.BasicFragment;
+import com.fenvolin.apps.UI.Main.Publication.Home2Fragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Adds this tree's pages with their tab titles. */
     protected void addPages() {
+        addPage("首页", new Home2Fragment());
     }
 
     protected void addPage(String title, Fragment page) {

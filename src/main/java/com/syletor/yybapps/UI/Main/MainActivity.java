@@ -3,11 +3,13 @@ package com.syletor.yybapps.UI.Main;
 import androidx.fragment.app.Fragment;
 
 import com.syletor.yybapps.UI.Basic.BasicFragment;
+import com.syletor.yybapps.UI.Main.Publication.Home2Fragment;
 
 public class MainActivity extends com.fenvolin.apps.UI.Main.MainActivity {
 
     @Override
     protected void addPages() {
+        addPage("首页", new Home2Fragment());
     }
 
     @Override

@@ -56,6 +56,7 @@ public class Home2Fragment extends BasicFragment {
         root.findViewById(com.cjj.R.id.listMode).setOnClickListener(this);
         root.findViewById(com.cjj.R.id.list_item).setOnClickListener(this);
         root.findViewById(R.id.ll_1).setOnClickListener(this);
+        tv_date = root.findViewById(R.id.tv_right_text);
         ivPic1 = root.findViewById(R.id.iv_phone);
         ivPic2 = root.findViewById(R.id.iv_pic);
         ivPic3 = root.findViewById(R.id.iv_pic_1);
@@ -84,6 +85,7 @@ public class Home2Fragment extends BasicFragment {
         TimePickerView pvTime = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
+                tv_input.setText(getTime(date));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})
                 .setCancelText(getResources().getString(R.string.cancel))

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.fenvolin.apps.Adapter.HomeAdapter;
 import com.fenvolin.apps.NetWork.respond.HomeData;
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.UI.Basic.BasicFragment;
 import com.fenvolin.apps.UI.Main.Home.DetailsActivity;
-import com.fenvolin.apps.UI.Main.Home.SearchActivity;
 import com.fenvolin.apps.utils.DateTimeUtil;
+import com.syletor.apps.Adapter.HomeAdapter;
+import com.syletor.yybapps.UI.Main.Home.SearchActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,6 +57,7 @@ public class Home2Fragment extends BasicFragment {
         view.findViewById(R.id.ll_2).setOnClickListener(this);
         view.findViewById(R.id.ll_3).setOnClickListener(this);
 
+        tv_date = (TextView) view.findViewById(R.id.tv_select_date);
         ivPic1 = (ImageView) view.findViewById(R.id.iv_pic_1);
         ivPic2 = (ImageView) view.findViewById(R.id.iv_pic_2);
         ivPic3 = (ImageView) view.findViewById(R.id.iv_pic_3);
@@ -86,11 +87,10 @@ public class Home2Fragment extends BasicFragment {
             e.printStackTrace();
         }
 
-        // The selection callback does nothing, so choosing a date has no effect here.
         TimePickerView timePickerView = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
-
+                tvSelectDate.setText(getTime(date));
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})

@@ -17,8 +17,8 @@ import com.lorsato.apps.Adapter.HomeAdapter;
 import com.lorsato.apps.NetWork.respond.HomeData;
 import com.lorsato.apps.UI.Basic.BasicFragment;
 import com.lorsato.apps.UI.Main.Home.DetailsActivity;
-import com.lorsato.apps.UI.Main.Home.SearchActivity;
 import com.lorsato.apps.utils.DateTimeUtil;
+import com.dralerio.sports.UI.Main.Home.SearchActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenvolin.apps.R;
 
@@ -55,6 +55,7 @@ public class Home2Fragment extends BasicFragment
         inflate.findViewById(com.cjj.R.id.listMode).setOnClickListener(this);
         inflate.findViewById(com.cjj.R.id.list_item).setOnClickListener(this);
         inflate.findViewById(R.id.ll_1).setOnClickListener(this);
+        tv_date = inflate.findViewById(R.id.tv_right_text);
         ivPic1 = inflate.findViewById(R.id.iv_phone);
         ivPic2 = inflate.findViewById(R.id.iv_pic);
         ivPic3 = inflate.findViewById(R.id.iv_pic_1);
@@ -77,7 +78,7 @@ public class Home2Fragment extends BasicFragment
             @Override
             public void onTimeSelect(Date date, View v)
             {
-
+                tv.setText(getTime(date));
             }
         };
 

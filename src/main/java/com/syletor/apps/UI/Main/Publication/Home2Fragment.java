@@ -19,8 +19,8 @@ import com.syletor.apps.Adapter.HomeAdapter;
 import com.syletor.apps.NetWork.respond.HomeData;
 import com.syletor.apps.UI.Basic.BasicFragment;
 import com.syletor.apps.UI.Main.Home.DetailsActivity;
-import com.syletor.apps.UI.Main.Home.SearchActivity;
 import com.syletor.apps.utils.DateTimeUtil;
+import com.syletor.yybapps.UI.Main.Home.SearchActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -61,6 +61,7 @@ public class Home2Fragment extends BasicFragment {
         view.findViewById(R.id.ll_2).setOnClickListener(this);
         view.findViewById(R.id.ll_3).setOnClickListener(this);
 
+        tv_date = view.findViewById(R.id.tv_select_date);
         ivPic1 = view.findViewById(R.id.iv_pic_1);
         ivPic2 = view.findViewById(R.id.iv_pic_2);
         ivPic3 = view.findViewById(R.id.iv_pic_3);
@@ -95,6 +96,7 @@ public class Home2Fragment extends BasicFragment {
         TimePickerView pvTime = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
+                tv.setText(getTime(date));
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})// 只显示年月日

@@ -60,6 +60,7 @@ public class Home2Fragment extends BasicFragment {
         view.findViewById(R.id.ll_1).setOnClickListener(this);
         view.findViewById(R.id.ll_2).setOnClickListener(this);
         view.findViewById(R.id.ll_3).setOnClickListener(this);
+        tv_date = (TextView) view.findViewById(R.id.tv_select_date);
         ivPic1 = (ImageView) view.findViewById(R.id.iv_pic_1);
         ivPic2 = (ImageView) view.findViewById(R.id.iv_pic_2);
         ivPic3 = (ImageView) view.findViewById(R.id.iv_pic_3);
@@ -87,6 +88,7 @@ public class Home2Fragment extends BasicFragment {
         TimePickerView pvTime = new TimePickerView.Builder(getActivity(), new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
+                tv_date.setText(getTime(date));
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})
