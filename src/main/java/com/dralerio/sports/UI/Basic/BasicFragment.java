@@ -2,6 +2,8 @@ package com.dralerio.sports.UI.Basic;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +48,7 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
      */
     public void showToast(String msg, int duration) {
         if (getContext() != null)
-            Toast.makeText(getContext(), msg, duration).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, duration).show());
     }
 
     /**

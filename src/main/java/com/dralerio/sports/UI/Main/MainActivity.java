@@ -3,11 +3,13 @@ package com.dralerio.sports.UI.Main;
 import androidx.fragment.app.Fragment;
 
 import com.dralerio.sports.UI.Basic.BasicFragment;
+import com.dralerio.sports.UI.Main.Shopping.ShoppingItemFragment;
 
 public class MainActivity extends com.fenvolin.apps.UI.Main.MainActivity {
 
     @Override
     protected void addPages() {
+        for (int i = 1; i <= 4; i++) addPage("资讯" + i, ShoppingItemFragment.newInstance(i + ""));
     }
 
     @Override

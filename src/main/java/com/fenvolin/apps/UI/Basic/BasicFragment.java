@@ -2,6 +2,8 @@ package com.fenvolin.apps.UI.Basic;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +54,7 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     public void showToast(String msg, int duration) {
         // Skipped while detached, when getContext returns null.
         if (getContext() != null) {
-            Toast.makeText(getContext(), msg, duration).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, duration).show());
         }
     }
 

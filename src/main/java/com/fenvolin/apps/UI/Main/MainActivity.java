@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.UI.Basic.BasicFragment;
+import com.fenvolin.apps.UI.Main.Shopping.ShoppingItemFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Adds this tree's pages with their tab titles. */
     protected void addPages() {
+        for (int i = 1; i <= 4; i++) addPage("资讯" + i, ShoppingItemFragment.newInstance(i + ""));
     }
 
     protected void addPage(String title, Fragment page) {

@@ -2,6 +2,8 @@ package com.lorsato.apps.UI.Basic;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +55,7 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
 
     public void showToast(String msg, int len) {
         if (getContext() != null) {
-            Toast.makeText(getContext(), msg, len).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, len).show());
         }
     }
 

@@ -3,6 +3,8 @@ package com.syletor.apps.UI.Basic;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +53,7 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     public void showToast(String msg , int time){
         // Skipped when the fragment is not attached.
         if(getContext()!= null){
-            Toast.makeText(getContext() , msg , time).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, time).show());
         }
     }
     public void showToast(String msg){

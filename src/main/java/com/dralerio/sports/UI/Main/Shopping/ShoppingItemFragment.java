@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dralerio.sports.Adapter.ShoppingAdapter;
+import com.fenvolin.apps.Adapter.ShoppingAdapter;
 import com.dralerio.sports.NetWork.respond.ShoppingData;
 import com.dralerio.sports.UI.Basic.BasicFragment;
 import com.dralerio.sports.UI.Main.Home.DetailsActivity;
@@ -122,6 +122,7 @@ public class ShoppingItemFragment extends BasicFragment {
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
                 ShoppingData datas = new Gson().fromJson(result, type);
+                if (index == 1) data.clear();
                 data.addAll(datas.getRes());
                 setDatas();
 
@@ -134,6 +135,7 @@ public class ShoppingItemFragment extends BasicFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                adapter.setDatas(data);
             }
         });
     }
@@ -149,6 +151,7 @@ public class ShoppingItemFragment extends BasicFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                index = 1;
                 if (key.equals(FabuActivity.ALL))
                     getData(1, 4);
                 else if (key.equals(FabuActivity.ALL_2))

@@ -131,8 +131,9 @@ public class ShoppingItemFragment extends BasicFragment {
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
                 ShoppingData chatSet = new Gson().fromJson(res, type);
-                // Each response is appended to data, and the item click handler looks up entries
-                // there by adapter position.
+                // Page 1 replaces data, later pages are appended, and the item click handler looks up
+                // entries there by adapter position.
+                if (pageNumber == 1) data.clear();
                 data.addAll(chatSet.getRes());
                 setDatas();
             }
@@ -143,6 +144,7 @@ public class ShoppingItemFragment extends BasicFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                adapter.setDatas(data);
             }
         });
     }
@@ -167,6 +169,7 @@ public class ShoppingItemFragment extends BasicFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                index = 1;
                 if (key.equals("1")) getData(1, 4);
                 else if (key.equals("2")) getData(1, 5);
                 else if (key.equals("3")) getData(1, 6);

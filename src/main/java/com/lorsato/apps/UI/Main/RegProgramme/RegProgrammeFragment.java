@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lorsato.apps.Adapter.ShoppingAdapter;
+import com.dralerio.sports.Adapter.ShoppingAdapter;
 import com.lorsato.apps.NetWork.respond.ShangChengData;
 import com.lorsato.apps.UI.Basic.BasicFragment;
 import com.lorsato.apps.UI.Main.Home.QitaActivity;

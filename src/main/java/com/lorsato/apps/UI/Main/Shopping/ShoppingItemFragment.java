@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lorsato.apps.Adapter.ShoppingAdapter;
+import com.fenvolin.apps.Adapter.ShoppingAdapter;
 import com.lorsato.apps.NetWork.respond.ShoppingData;
 import com.lorsato.apps.UI.Basic.BasicFragment;
 import com.lorsato.apps.UI.Main.Home.DetailsActivity;
@@ -116,8 +116,9 @@ public class ShoppingItemFragment extends BasicFragment {
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
                 ShoppingData shoppingData = new Gson().fromJson(json, type);
-                // New results are appended, and the click handler uses row positions to index this
-                // list.
+                // Page 1 replaces the list, later pages are appended, and the click handler uses row
+                // positions to index this list.
+                if (page == 1) data.clear();
                 data.addAll(shoppingData.getRes());
                 setDatas();
             }
@@ -128,6 +129,7 @@ public class ShoppingItemFragment extends BasicFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                adapter.setDatas(data);
             }
         });
     }
@@ -155,6 +157,7 @@ public class ShoppingItemFragment extends BasicFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                index = 1;
                 if (key.equals(FabuActivity.ALL)) {
                     getData(1, 4);
                 } else if (key.equals(FabuActivity.ALL_2)) {

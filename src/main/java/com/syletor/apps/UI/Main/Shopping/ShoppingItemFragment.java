@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.BallPulseFooter;
 import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 import com.fenvolin.apps.R;
-import com.syletor.apps.Adapter.ShoppingAdapter;
+import com.fenvolin.apps.Adapter.ShoppingAdapter;
 import com.syletor.apps.NetWork.respond.ShoppingData;
 import com.syletor.apps.UI.Basic.BasicFragment;
 import com.syletor.apps.UI.Main.Home.DetailsActivity;
@@ -104,6 +104,7 @@ public class ShoppingItemFragment extends BasicFragment {
             Type fruitsType = new TypeToken<ShoppingData>() {
             }.getType();
             ShoppingData gsonBean = new Gson().fromJson(json, fruitsType);
+            if (index == 1) data.clear();
             data.addAll(gsonBean.getRes());
             setDatas();
          }
@@ -114,6 +115,7 @@ public class ShoppingItemFragment extends BasicFragment {
       getActivity().runOnUiThread(new Runnable() {
          @Override
          public void run() {
+            adapter.setDatas(data);
          }
       });
    }
@@ -127,6 +129,7 @@ public class ShoppingItemFragment extends BasicFragment {
 
          @Override
          public void onRefresh(RefreshLayout refreshLayout) {
+            index = 1;
             if (key.equals("1")) {
                getData(1, 4);
             } else if (key.equals("2")) {
