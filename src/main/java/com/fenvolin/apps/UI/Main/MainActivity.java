@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.UI.Basic.BasicFragment;
+import com.fenvolin.apps.UI.Main.Publication.Home2Fragment;
 import com.fenvolin.apps.UI.Main.Shopping.ShoppingItemFragment;
 import com.google.android.material.tabs.TabLayout;
 
@@ -45,6 +46,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Adds this tree's pages with their tab titles. */
     protected void addPages() {
+        addPage("首页", new Home2Fragment());
         for (int i = 1; i <= 4; i++) addPage("资讯" + i, ShoppingItemFragment.newInstance(i + ""));
     }
 
