@@ -3,11 +3,13 @@ package com.dralerio.sports.UI.Main;
 import androidx.fragment.app.Fragment;
 
 import com.dralerio.sports.UI.Basic.BasicFragment;
+import com.dralerio.sports.UI.Main.RegProgramme.RegProgrammeFragment;
 
 public class MainActivity extends com.fenvolin.apps.UI.Main.MainActivity {
 
     @Override
     protected void addPages() {
+        addPage("商城", new RegProgrammeFragment());
     }
 
     @Override

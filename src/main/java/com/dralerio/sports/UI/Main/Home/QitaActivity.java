@@ -54,7 +54,7 @@ public class QitaActivity extends BasicActivity {
         setBlackTextStatusBar(false);
         findViewById(R.id.ivStar2).setOnClickListener(this);
         findViewById(R.id.tv_distributor_name).setOnClickListener(this);
-        getIntent().getStringExtra("id");
+        getData(getIntent().getStringExtra("id"));
 
         banner = (Banner) findViewById(R.id.back_tiny);
         et_phone = (EditText) findViewById(R.id.ed_phone);

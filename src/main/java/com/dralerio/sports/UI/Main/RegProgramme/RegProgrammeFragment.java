@@ -114,12 +114,17 @@ public class RegProgrammeFragment extends BasicFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 //请求成功服务器返回的数据
                 String json = response.body().string();
-                Type type = new TypeToken<ShangChengData>() {
+                Type jsonType = new TypeToken<ShangChengData>() {
                 }.getType();
-                ShangChengData data = new Gson().fromJson(json, type);
+                ShangChengData data = new Gson().fromJson(json, jsonType);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Page 1 (refresh) replaces the list, later pages add to it.
+                        if (type == 1) {
+                            RegProgrammeFragment.this.data.clear();
+                        }
+                        RegProgrammeFragment.this.data.addAll(data.getResult().getData());
                         adapter.setDatas(RegProgrammeFragment.this.data);
                     }
                 });
@@ -137,8 +142,8 @@ public class RegProgrammeFragment extends BasicFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 showToast("已刷新");
-                // Refresh always asks for page 1 and leaves index unchanged.
-                getData(1);
+                // Refresh asks for page 1 again; load-more goes on from there.
+                getData(index = 1);
                 // Ends the refresh animation after 1000 ms, whether or not the request has
                 // finished.
                 refreshLayout.finishRefresh(1000);
@@ -164,6 +169,7 @@ public class RegProgrammeFragment extends BasicFragment {
                         .putExtra("img", data.get(position).getImage())
                         .putExtra("name", data.get(position).getName())
                         .putExtra("money", data.get(position).getCurrentPrice())
+                        .putExtra("id", data.get(position).getId())
                 );
             }
         });

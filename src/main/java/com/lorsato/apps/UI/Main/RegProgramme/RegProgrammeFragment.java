@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lorsato.apps.Adapter.ShoppingAdapter;
+import com.dralerio.sports.Adapter.ShoppingAdapter;
 import com.lorsato.apps.NetWork.respond.ShangChengData;
 import com.lorsato.apps.UI.Basic.BasicFragment;
-import com.lorsato.apps.UI.Main.Home.QitaActivity;
+import com.dralerio.sports.UI.Main.Home.QitaActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -122,6 +122,11 @@ public class RegProgrammeFragment extends BasicFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Page 1 (refresh) replaces the list, later pages add to it.
+                        if (num == 1) {
+                            data.clear();
+                        }
+                        data.addAll(shangChengData.getResult().getData());
                         adapter.setDatas(data);
                     }
                 });
@@ -142,7 +147,7 @@ public class RegProgrammeFragment extends BasicFragment {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 showToast("已刷新");
-                getData(1);
+                getData(index = 1);
                 // The header closes after one second on a timer, not when the asynchronous request
                 // returns.
                 refreshLayout.finishRefresh(1000);
@@ -162,8 +167,8 @@ public class RegProgrammeFragment extends BasicFragment {
         adapter = new ShoppingAdapter(getActivity(), new ShoppingAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View view) {
-                // Extras come from the tapped item: image as img, name, and currentPrice as money.
-                startActivity(new Intent(getActivity(), QitaActivity.class).putExtra("img", data.get(position).getImage()).putExtra("name",data.get(position).getName()).putExtra("money",data.get(position).getCurrentPrice()));
+                // Extras come from the tapped item: image as img, name, currentPrice as money, and its id.
+                startActivity(new Intent(getActivity(), QitaActivity.class).putExtra("img", data.get(position).getImage()).putExtra("name",data.get(position).getName()).putExtra("money",data.get(position).getCurrentPrice()).putExtra("id", data.get(position).getId()));
             }
         });
         rv_content.setAdapter(adapter);

@@ -50,7 +50,7 @@ public class QitaActivity extends BasicActivity {
         setBlackTextStatusBar(false);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_duihuan).setOnClickListener(this);
-        getIntent().getStringExtra("id");
+        getData(getIntent().getStringExtra("id"));
         banner = findViewById(R.id.banner);
         et_phone = findViewById(R.id.editText2);
         tv_name = findViewById(R.id.tv_name);
