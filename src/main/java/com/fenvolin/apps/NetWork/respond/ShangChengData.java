@@ -15,8 +15,9 @@ public class ShangChengData {
         public List<DataDTO> getData() { return data; }
 
         public static class DataDTO {
-            private String name, image, currentPrice, marketPrice, stock;
+            private String id, name, image, currentPrice, marketPrice, stock;
 
+            public String getId() { return id; }
             public String getName() { return name; }
             public String getImage() { return image; }
             public String getCurrentPrice() { return currentPrice; }
