@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.dralerio.sports.UI.Basic.BasicFragment;
 import com.dralerio.sports.UI.Main.Publication.Home2Fragment;
+import com.dralerio.sports.UI.Main.RegProgramme.RegProgrammeFragment;
 import com.dralerio.sports.UI.Main.Shopping.ShoppingItemFragment;
 
 public class MainActivity extends com.fenvolin.apps.UI.Main.MainActivity {
@@ -11,6 +12,7 @@ public class MainActivity extends com.fenvolin.apps.UI.Main.MainActivity {
     @Override
     protected void addPages() {
         addPage("首页", new Home2Fragment());
+        addPage("商城", new RegProgrammeFragment());
         for (int i = 1; i <= 4; i++) addPage("资讯" + i, ShoppingItemFragment.newInstance(i + ""));
     }
 
