@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cjj.R;
-import com.dralerio.sports.db.PathRecord;
+import com.fenvolin.apps.db.PathRecord;
 import com.dralerio.sports.sport_motion.MotionUtils;
 
 import java.text.DecimalFormat;

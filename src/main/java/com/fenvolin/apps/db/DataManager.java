@@ -21,6 +21,18 @@ public class DataManager {
         return helper.queryAccountList();
     }
 
+    public void insertRecord(SportMotionRecord record) {
+        helper.addRecord(record);
+    }
+
+    public List<SportMotionRecord> queryRecordList(int userId) {
+        return helper.queryRecordList(userId, null);
+    }
+
+    public List<SportMotionRecord> queryRecordList(int userId, String dateTag) {
+        return helper.queryRecordList(userId, dateTag);
+    }
+
     public void closeRealm() {
         helper.close();
     }

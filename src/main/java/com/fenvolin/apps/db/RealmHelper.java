@@ -22,6 +22,9 @@ public class RealmHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE account (name TEXT, phone TEXT, email TEXT, account TEXT, password TEXT)");
+        db.execSQL("CREATE TABLE sport_record (id INTEGER PRIMARY KEY AUTOINCREMENT, userid INTEGER, distance REAL,"
+                + " duration INTEGER, pathline TEXT, startpoint TEXT, endpoint TEXT, starttime INTEGER, endtime INTEGER,"
+                + " calorie REAL, speed REAL, distribution REAL, datetag TEXT)");
     }
 
     @Override
@@ -43,6 +46,40 @@ public class RealmHelper extends SQLiteOpenHelper {
         try (Cursor c = getReadableDatabase().query("account", null, null, null, null, null, null)) {
             while (c.moveToNext()) {
                 list.add(new Account(c.getString(0), c.getString(1), c.getString(2), c.getString(3), c.getString(4)));
+            }
+        }
+        return list;
+    }
+
+    public void addRecord(SportMotionRecord r) {
+        getWritableDatabase().execSQL("INSERT INTO sport_record (userid, distance, duration, pathline, startpoint, endpoint,"
+                + " starttime, endtime, calorie, speed, distribution, datetag) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
+                new Object[]{r.userId, r.distance, r.duration, r.pathLine, r.stratPoint, r.endPoint, r.mStartTime,
+                        r.mEndTime, r.calorie, r.speed, r.distribution, r.dateTag});
+    }
+
+    /** The user's records, of one day when dateTag is not null. */
+    public List<SportMotionRecord> queryRecordList(int userId, String dateTag) {
+        List<SportMotionRecord> list = new ArrayList<>();
+        String[] args = dateTag == null ? new String[]{String.valueOf(userId)} : new String[]{String.valueOf(userId), dateTag};
+        try (Cursor c = getReadableDatabase().query("sport_record", null,
+                dateTag == null ? "userid = ?" : "userid = ? AND datetag = ?", args, null, null, "id")) {
+            while (c.moveToNext()) {
+                SportMotionRecord r = new SportMotionRecord();
+                r.id = c.getLong(0);
+                r.userId = c.getInt(1);
+                r.distance = c.getDouble(2);
+                r.duration = c.getLong(3);
+                r.pathLine = c.getString(4);
+                r.stratPoint = c.getString(5);
+                r.endPoint = c.getString(6);
+                r.mStartTime = c.getLong(7);
+                r.mEndTime = c.getLong(8);
+                r.calorie = c.getDouble(9);
+                r.speed = c.getDouble(10);
+                r.distribution = c.getDouble(11);
+                r.dateTag = c.getString(12);
+                list.add(r);
             }
         }
         return list;

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.UI.View.CustomDialog;
+import com.fenvolin.apps.UI.permission.PermissionActivity;
 import com.gyf.immersionbar.ImmersionBar;
 
 import jh.app.android.basiclibrary.utils.SyatemUtils;
@@ -19,7 +19,7 @@ import jh.app.android.basiclibrary.utils.SyatemUtils;
 /**
  * Base of the screens: status bar, texts, toasts and the loading dialog, as BasicFragment gives its fragments.
  */
-public abstract class BasicActivity extends AppCompatActivity implements View.OnClickListener {
+public abstract class BasicActivity extends PermissionActivity implements View.OnClickListener {
 
     private CustomDialog loadingDialog;
 

@@ -2,7 +2,6 @@ package com.fenvolin.apps.UI.Main;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -10,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.UI.Basic.BasicFragment;
+import com.fenvolin.apps.UI.permission.PermissionActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The screen after log in: the tree's pages in tabs. A page shown again gets reShow().
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends PermissionActivity {
 
     protected final List<Fragment> pages = new ArrayList<>();
     protected final List<String> titles = new ArrayList<>();

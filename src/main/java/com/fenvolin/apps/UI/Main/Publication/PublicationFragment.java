@@ -81,6 +81,12 @@ public class PublicationFragment extends BasicFragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        upDateUI();
+    }
+
+    @Override
     public void reShow() {
 
     }

@@ -19,13 +19,13 @@ import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.lidroid.xutils.util.LogUtils;
 import com.fenvolin.apps.R;
-import com.syletor.apps.Adapter.SportCalendarAdapter;
+import com.dralerio.sports.Adapter.SportCalendarAdapter;
 import com.syletor.apps.UI.Basic.BasicFragment;
 import com.syletor.apps.UI.custom.CustomWeekBar;
 import com.syletor.apps.db.DataManager;
-import com.syletor.apps.db.PathRecord;
+import com.fenvolin.apps.db.PathRecord;
 import com.syletor.apps.db.RealmHelper;
-import com.syletor.apps.db.SportMotionRecord;
+import com.fenvolin.apps.db.SportMotionRecord;
 import com.syletor.apps.sport_motion.MotionUtils;
 import com.syletor.apps.utils.DateUtils;
 import com.syletor.apps.utils.UIHelper;
@@ -269,7 +269,7 @@ public class ShoppingFragment extends BasicFragment {
     public void onResume() {
         super.onResume();
         //获取运动数据
-        getSports(DateUtils.formatStringDateShort(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay()));
+        upDateUI();
     }
 
     @Override

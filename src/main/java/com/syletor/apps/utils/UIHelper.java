@@ -1,0 +1,4 @@
+package com.syletor.apps.utils;
+
+public class UIHelper extends com.fenvolin.apps.utils.UIHelper {
+}
