@@ -51,6 +51,13 @@ public class RealmHelper extends SQLiteOpenHelper {
         return list;
     }
 
+    /** The account last registered under this e-mail, or null. */
+    public String queryAccountByEmail(String email) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT account FROM account WHERE email = ? ORDER BY rowid DESC LIMIT 1", new String[]{email})) {
+            return c.moveToFirst() ? c.getString(0) : null;
+        }
+    }
+
     public void addRecord(SportMotionRecord r) {
         getWritableDatabase().execSQL("INSERT INTO sport_record (userid, distance, duration, pathline, startpoint, endpoint,"
                 + " starttime, endtime, calorie, speed, distribution, datetag) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
