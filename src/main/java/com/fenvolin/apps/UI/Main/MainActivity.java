@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.UI.Basic.BasicFragment;
+import com.fenvolin.apps.UI.Main.Publication.PublicationFragment;
 import com.fenvolin.apps.UI.permission.PermissionActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -44,6 +45,7 @@ public class MainActivity extends PermissionActivity {
 
     /** Adds this tree's pages with their tab titles. */
     protected void addPages() {
+        addPage("运动", new PublicationFragment());
     }
 
     protected void addPage(String title, Fragment page) {

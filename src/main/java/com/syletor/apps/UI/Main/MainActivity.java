@@ -3,11 +3,13 @@ package com.syletor.apps.UI.Main;
 import androidx.fragment.app.Fragment;
 
 import com.syletor.apps.UI.Basic.BasicFragment;
+import com.syletor.apps.UI.Main.Shopping.ShoppingFragment;
 
 public class MainActivity extends com.fenvolin.apps.UI.Main.MainActivity {
 
     @Override
     protected void addPages() {
+        addPage("日历", new ShoppingFragment());
     }
 
     @Override
