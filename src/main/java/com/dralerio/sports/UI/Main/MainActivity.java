@@ -4,12 +4,14 @@ import androidx.fragment.app.Fragment;
 
 import com.dralerio.sports.UI.Basic.BasicFragment;
 import com.dralerio.sports.UI.Main.Publication.Home2Fragment;
+import com.dralerio.sports.UI.Main.RegProgramme.RegProgrammeFragment;
 
 public class MainActivity extends com.fenvolin.apps.UI.Main.MainActivity {
 
     @Override
     protected void addPages() {
         addPage("首页", new Home2Fragment());
+        addPage("商城", new RegProgrammeFragment());
     }
 
     @Override
