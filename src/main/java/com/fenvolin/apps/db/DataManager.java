@@ -25,6 +25,18 @@ public class DataManager {
         return helper.queryAccountByEmail(email);
     }
 
+    public void insertRecord(SportMotionRecord record) {
+        helper.addRecord(record);
+    }
+
+    public List<SportMotionRecord> queryRecordList(int userId) {
+        return helper.queryRecordList(userId, null);
+    }
+
+    public List<SportMotionRecord> queryRecordList(int userId, String dateTag) {
+        return helper.queryRecordList(userId, dateTag);
+    }
+
     public void closeRealm() {
         helper.close();
     }
