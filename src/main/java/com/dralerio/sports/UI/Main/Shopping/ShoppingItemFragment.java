@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dralerio.sports.Adapter.ShoppingAdapter;
+import com.fenvolin.apps.Adapter.ShoppingAdapter;
 import com.dralerio.sports.NetWork.respond.ShoppingData;
 import com.dralerio.sports.UI.Basic.BasicFragment;
 import com.dralerio.sports.UI.Main.Home.DetailsActivity;
@@ -123,6 +123,7 @@ public class ShoppingItemFragment extends BasicFragment {
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
                 ShoppingData datas = new Gson().fromJson(result, type);
+                if (index == 1) data.clear();
                 data.addAll(datas.getRes());
                 setDatas();
 
@@ -135,6 +136,7 @@ public class ShoppingItemFragment extends BasicFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                adapter.setDatas(data);
             }
         });
     }
@@ -150,6 +152,7 @@ public class ShoppingItemFragment extends BasicFragment {
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                index = 1;
                 if (key.equals(FabuActivity.ALL))
                     getData(1, 4);
                 else if (key.equals(FabuActivity.ALL_2))
