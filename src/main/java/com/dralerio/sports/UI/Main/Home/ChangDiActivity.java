@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dralerio.sports.Adapter.ChangDiAdapter;
+import com.lorsato.apps.Adapter.ChangDiAdapter;
 import com.dralerio.sports.Adapter.XueXiaoAdapter;
 import com.dralerio.sports.NetWork.respond.ChangDiData;
 import com.dralerio.sports.UI.Basic.BasicActivity;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.dralerio.sports.Adapter.XiangMuAdapter;
+import com.fenvolin.apps.Adapter.XiangMuAdapter;
 import com.dralerio.sports.NetWork.respond.XiangMuData;
 import com.dralerio.sports.UI.Basic.BasicActivity;
 import com.dralerio.sports.UI.Main.RegProgramme.InfosZiXUnActivity;

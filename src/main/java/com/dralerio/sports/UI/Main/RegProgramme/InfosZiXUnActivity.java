@@ -22,7 +22,7 @@ import com.dralerio.sports.UI.Basic.BasicActivity;
 import com.dralerio.sports.UI.Basic.BasicFragment;
 import com.dralerio.sports.UI.Main.Home.ShenFenActivity;
 import com.dralerio.sports.UI.View.MyCancelDialog;
-import com.dralerio.sports.UI.View.SinaSportLayout;
+import com.fenvolin.apps.UI.View.SinaSportLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenvolin.apps.R;
 
@@ -89,6 +89,7 @@ public class InfosZiXUnActivity extends BasicActivity {
                 .setPositiveButton(getString(R.string.confirm), R.color.white, v -> {
                     startActivity(new Intent(InfosZiXUnActivity.this,ShenFenActivity.class));
                 });
+        dialog.show();
     }
 
     private void initData() {

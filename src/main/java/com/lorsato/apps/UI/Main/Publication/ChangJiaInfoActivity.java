@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.lorsato.apps.Adapter.XiangMuAdapter;
+import com.fenvolin.apps.Adapter.XiangMuAdapter;
 import com.lorsato.apps.NetWork.respond.XiangMuData;
 import com.lorsato.apps.UI.Basic.BasicActivity;
 import com.lorsato.apps.UI.Main.RegProgramme.InfosZiXUnActivity;

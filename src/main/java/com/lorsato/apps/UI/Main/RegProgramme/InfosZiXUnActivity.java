@@ -22,7 +22,7 @@ import com.lorsato.apps.UI.Basic.BasicActivity;
 import com.lorsato.apps.UI.Basic.BasicFragment;
 import com.lorsato.apps.UI.Main.Home.ShenFenActivity;
 import com.lorsato.apps.UI.View.MyCancelDialog;
-import com.lorsato.apps.UI.View.SinaSportLayout;
+import com.fenvolin.apps.UI.View.SinaSportLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenvolin.apps.R;
 
@@ -80,7 +80,7 @@ public class InfosZiXUnActivity extends BasicActivity {
     }
 
     /**
-     * Builds the identity-check prompt. Confirm opens ShenFenActivity; cancel is given no listener
+     * Builds and shows the identity-check prompt. Confirm opens ShenFenActivity; cancel is given no listener
      * of its own.
      */
     private void showDialogs() {
@@ -93,6 +93,7 @@ public class InfosZiXUnActivity extends BasicActivity {
                         startActivity(new Intent(InfosZiXUnActivity.this, ShenFenActivity.class));
                     }
                 });
+        dialog.show();
     }
 
     private void initData() {

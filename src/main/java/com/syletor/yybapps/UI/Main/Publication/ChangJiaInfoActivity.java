@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.R;
-import com.syletor.yybapps.Adapter.XiangMuAdapter;
+import com.fenvolin.apps.Adapter.XiangMuAdapter;
 import com.syletor.yybapps.NetWork.respond.XiangMuData;
 import com.syletor.yybapps.UI.Basic.BasicActivity;
 import com.syletor.yybapps.UI.Main.RegProgramme.InfosZiXUnActivity;

@@ -1,0 +1,5 @@
+package com.syletor.apps.UI.Main.RegProgramme;
+
+/** The match analysis: dralerio's. */
+public class InfosZiXUnActivity extends com.dralerio.sports.UI.Main.RegProgramme.InfosZiXUnActivity {
+}
