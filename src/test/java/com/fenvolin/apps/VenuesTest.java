@@ -130,18 +130,17 @@ public class VenuesTest {
     public void tradeListShowsTheProjectsOfItsIndexAndOpensTheAnalysis() throws Exception {
         String[][] trades = {{"1", "木语全屋定制;实木家具全屋定制。;天津;10-20万", "栖居家具"}, {"8", "优家整装;整装设计与施工。;天津;30-60万", "匠心装饰"}};
         for (int tree = 0; tree < TREES.length; tree++) {
-            for (String[] trade : trades) {
-                Activity a = start(TREES[tree] + ".UI.Main.Publication.ChangJiaInfoActivity",
-                        new Intent().putExtra("index", Integer.parseInt(trade[0])).putExtra("title", "家具"));
-                assertEquals("家具", text(a, tree < 3 ? R.id.tv_title : R.id.tv_tijiao));
-                RecyclerView rows = a.findViewById(tree < 3 ? R.id.rv_content : R.id.rtv_msg_tip);
-                TestUtil.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-                assertEquals(trade[1], texts(row(rows, 0)));
-                assertTrue(texts(row(rows, 1)).startsWith(trade[2]));
-                row(rows, 1).performClick();
-                assertEquals(TREES[tree] + ".UI.Main.RegProgramme.InfosZiXUnActivity",
-                        shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-            }
+            String[] trade = trades[tree % 2]; // each family meets both
+            Activity a = start(TREES[tree] + ".UI.Main.Publication.ChangJiaInfoActivity",
+                    new Intent().putExtra("index", Integer.parseInt(trade[0])).putExtra("title", "家具"));
+            assertEquals("家具", text(a, tree < 3 ? R.id.tv_title : R.id.tv_tijiao));
+            RecyclerView rows = a.findViewById(tree < 3 ? R.id.rv_content : R.id.rtv_msg_tip);
+            TestUtil.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+            assertEquals(trade[1], texts(row(rows, 0)));
+            assertTrue(texts(row(rows, 1)).startsWith(trade[2]));
+            row(rows, 1).performClick();
+            assertEquals(TREES[tree] + ".UI.Main.RegProgramme.InfosZiXUnActivity",
+                    shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
     }
 

@@ -21,7 +21,7 @@ import com.dralerio.sports.Adapter.InfoDatsAdapter;
 import com.dralerio.sports.UI.Basic.BasicActivity;
 import com.dralerio.sports.UI.Basic.BasicFragment;
 import com.dralerio.sports.UI.Main.Home.ShenFenActivity;
-import com.dralerio.sports.UI.View.MyCancelDialog;
+import com.fenvolin.apps.UI.View.MyCancelDialog;
 import com.fenvolin.apps.UI.View.SinaSportLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenvolin.apps.R;

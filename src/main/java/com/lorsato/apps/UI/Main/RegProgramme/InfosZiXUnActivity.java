@@ -21,7 +21,7 @@ import com.lorsato.apps.Adapter.InfoDatsAdapter;
 import com.lorsato.apps.UI.Basic.BasicActivity;
 import com.lorsato.apps.UI.Basic.BasicFragment;
 import com.lorsato.apps.UI.Main.Home.ShenFenActivity;
-import com.lorsato.apps.UI.View.MyCancelDialog;
+import com.fenvolin.apps.UI.View.MyCancelDialog;
 import com.fenvolin.apps.UI.View.SinaSportLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.fenvolin.apps.R;
