@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -54,7 +55,7 @@ public class QitaActivity extends BasicActivity {
         setBlackTextStatusBar(false);
         findViewById(R.id.ivStar2).setOnClickListener(this);
         findViewById(R.id.tv_distributor_name).setOnClickListener(this);
-        getIntent().getStringExtra("id");
+        getData(getIntent().getStringExtra("id"));
 
         banner = (Banner) findViewById(R.id.back_tiny);
         et_phone = (EditText) findViewById(R.id.ed_phone);
@@ -102,7 +103,7 @@ public class QitaActivity extends BasicActivity {
                 .build();
         Request request = new Request.Builder()
                 .post(formBody)
-                .url("http://api.example/goods/get-goods-detail")
+                .url(Utils.getApp().getString(R.string.server_address) + "/goods/get-goods-detail")
                 .build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
