@@ -22,8 +22,8 @@ import com.dralerio.sports.UI.Login.LoginActivity;
 import com.dralerio.sports.UI.Main.Home.ShenFenActivity;
 import com.dralerio.sports.UI.Main.Shopping.FabuActivity;
 import com.dralerio.sports.UI.View.MyCancelDialog;
-import com.dralerio.sports.UI.View.TransActionBar;
-import com.dralerio.sports.UI.View.TransScrollView;
+import com.fenvolin.apps.UI.View.TransActionBar;
+import com.fenvolin.apps.UI.View.TransScrollView;
 import com.dralerio.sports.utils.ChoosePictureUtils;
 import com.dralerio.sports.utils.DataCleanManager;
 import com.dralerio.sports.utils.Global;
@@ -77,8 +77,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
         tv_state = view.findViewById(R.id.tv_sport_time);
         iv_head.setOnClickListener(this);
         tv_state.setOnClickListener(this);
-        // Read once per view creation. onResume reuses this value, so a later change to the stored
-        // index shows only after the view is rebuilt.
+        // Read again on every resume, so a review submitted meanwhile shows.
         index = PreferencesUtil.getIndex(getActivity());
         // Only the stored value "ok" switches the label to the under-review state. Nothing
         // switches it back.
@@ -98,6 +97,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
     @Override
     public void onResume() {
         super.onResume();
+        index = PreferencesUtil.getIndex(getActivity());
         if(index.equals("ok")){
             tv_state.setText("状态: 审核中");
             tv_state.setTextColor(getResources().getColor(R.color.yellow));

@@ -22,8 +22,8 @@ import com.lorsato.apps.UI.Login.LoginActivity;
 import com.lorsato.apps.UI.Main.Home.ShenFenActivity;
 import com.lorsato.apps.UI.Main.Shopping.FabuActivity;
 import com.lorsato.apps.UI.View.MyCancelDialog;
-import com.lorsato.apps.UI.View.TransActionBar;
-import com.lorsato.apps.UI.View.TransScrollView;
+import com.fenvolin.apps.UI.View.TransActionBar;
+import com.fenvolin.apps.UI.View.TransScrollView;
 import com.lorsato.apps.utils.ChoosePictureUtils;
 import com.lorsato.apps.utils.DataCleanManager;
 import com.lorsato.apps.utils.Global;
@@ -80,8 +80,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
         tv_state = view.findViewById(R.id.tv_sport_time);
         iv_head.setOnClickListener(this);
         tv_state.setOnClickListener(this);
-        // Read once when the view is built. onResume re-checks this cached value, so a stored
-        // change shows only after the view is recreated.
+        // Read again on every resume, so a review submitted meanwhile shows.
         index = PreferencesUtil.getIndex(getActivity());
         if (index.equals("ok")) {
             tv_state.setText("状态: 审核中");
@@ -93,6 +92,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
     @Override
     public void onResume() {
         super.onResume();
+        index = PreferencesUtil.getIndex(getActivity());
         if (index.equals("ok")) {
             tv_state.setText("状态: 审核中");
             tv_state.setTextColor(getResources().getColor(R.color.yellow));

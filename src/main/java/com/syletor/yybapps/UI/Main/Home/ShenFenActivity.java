@@ -13,10 +13,11 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolin.apps.R;
-import com.syletor.yybapps.Adapter.SelectAdapter;
+import com.dralerio.sports.Adapter.SelectAdapter;
+import com.dralerio.sports.UI.Main.Home.UpdateActivity;
 import com.syletor.yybapps.UI.Basic.BasicActivity;
-import com.syletor.yybapps.UI.View.CenterLayoutManager;
-import com.syletor.yybapps.UI.View.SelectDialog;
+import com.fenvolin.apps.UI.View.CenterLayoutManager;
+import com.fenvolin.apps.UI.View.SelectDialog;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,4 @@
+package com.dralerio.sports.utils;
+
+public class ChoosePictureUtils extends com.fenvolin.apps.utils.ChoosePictureUtils {
+}

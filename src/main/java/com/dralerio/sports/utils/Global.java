@@ -1,0 +1,4 @@
+package com.dralerio.sports.utils;
+
+public class Global extends com.fenvolin.apps.utils.Global {
+}

@@ -1,0 +1,4 @@
+package com.lorsato.apps.utils;
+
+public class ImageTool extends com.fenvolin.apps.utils.ImageTool {
+}

@@ -1,0 +1,196 @@
+package com.fenvolin.apps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.format.Formatter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.dralerio.sports.UI.Main.Home.ShenFenActivity;
+import com.dralerio.sports.UI.Main.Home.UpdateActivity;
+import com.dralerio.sports.UI.Main.Member.FanKuiActivity;
+import com.dralerio.sports.UI.Main.Member.NotificationActivity;
+import com.dralerio.sports.UI.Main.Member.UserInfoActivity;
+import com.dralerio.sports.UI.Main.Member.XiaoXiActivity;
+import com.fenvolin.apps.utils.ChoosePictureUtils;
+import com.fenvolin.apps.utils.Global;
+import com.fenvolin.apps.utils.PreferencesUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import jh.app.android.basiclibrary.Constants;
+
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest {
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static <T extends Activity> T open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks the view, then the button of the dialog it opens. */
+    private static void confirm(Activity activity, int id, int button) {
+        activity.findViewById(id).performClick();
+        TestUtil.dialog().findViewById(button).performClick();
+    }
+
+    private static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void theMessageCentreOpensEachEmptyList() {
+        XiaoXiActivity activity = open(XiaoXiActivity.class);
+        assertEquals("消息中心", text(activity, R.id.tv_tijiao));
+        activity.findViewById(R.id.ll_video).performClick();
+        assertEquals("用户交流", next(activity).getStringExtra("type"));
+        activity.findViewById(R.id.ll_agent_company).performClick();
+        NotificationActivity list = open(NotificationActivity.class, next(activity));
+        assertEquals("系统通知", text(list, R.id.tv_tijiao));
+        assertEquals("暂无系统通知", text(list, R.id.tv_tab));
+        list.findViewById(R.id.tv_score).performClick();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void feedbackIsAcceptedOnlyWithText() {
+        FanKuiActivity activity = open(FanKuiActivity.class);
+        activity.findViewById(R.id.tv_tab_title).performClick();
+        assertEquals("请填写资料", TestUtil.toast());
+        assertNull(TestUtil.dialog());
+        type(activity, R.id.ed_number, "页面打不开");
+        activity.findViewById(R.id.tv_tab_title).performClick();
+        assertEquals("已提交", TestUtil.text(TestUtil.dialog(), R.id.tv_dialog_msg));
+    }
+
+    @Test
+    public void identityStepOneNeedsNamePhoneAndAPickedType() {
+        ShenFenActivity activity = open(ShenFenActivity.class);
+        String[][] forms = {{"", "13800000000"}, {"张三", ""}, {"张三", "13800000000"}};
+        for (String[] form : forms) {
+            type(activity, R.id.duration_image_tip, form[0]);
+            type(activity, R.id.ed_name, form[1]);
+            activity.findViewById(R.id.tv_details).performClick();
+            assertEquals("请将资料填写完整", TestUtil.toast());
+            assertNull(next(activity));
+        }
+        activity.findViewById(R.id.ll_mask).performClick();
+        RecyclerView list = TestUtil.dialog().findViewById(R.id.rv_product);
+        list.smoothScrollBy(0, list.getChildAt(1).getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        TestUtil.dialog().findViewById(R.id.tv_classify).performClick();
+        assertEquals("企业认证", text(activity, R.id.tv_month_day));
+        activity.findViewById(R.id.tv_details).performClick();
+        assertEquals(UpdateActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void yybIdentityStepOneTakesTheFirstTypeUnscrolled() {
+        com.syletor.yybapps.UI.Main.Home.ShenFenActivity activity = open(com.syletor.yybapps.UI.Main.Home.ShenFenActivity.class);
+        type(activity, R.id.ed_name, "张三");
+        type(activity, R.id.ed_phone, "13800000000");
+        confirm(activity, R.id.ll_name, R.id.tv_confirm);
+        assertEquals("个人认证", text(activity, R.id.tv_name));
+        activity.findViewById(R.id.tv_down).performClick();
+        assertEquals(UpdateActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    /** Answers the camera (or the album, with a picked image) and then the crop; returns the cropped file. */
+    private static File choosePicture(Activity activity, int view, boolean camera) throws Exception {
+        confirm(activity, view, camera ? R.id.tv_bottom_one : R.id.tv_bottom_two);
+        Intent pick = next(activity);
+        Intent result = new Intent();
+        Uri picked = ChoosePictureUtils.imageUri;
+        if (camera) {
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.getAction());
+            assertEquals(ChoosePictureUtils.imageUri, pick.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        } else {
+            ContentValues image = new ContentValues();
+            image.put(MediaStore.Images.Media.DISPLAY_NAME, "7.jpg");
+            picked = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+            result.setData(picked);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, result);
+        Intent crop = next(activity);
+        assertEquals(picked, crop.getData());
+        File cut = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        assertEquals(new File(Constants.MAIN_PATH), cut.getParentFile());
+        cut.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cut)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        return cut;
+    }
+
+    private static void waitForNew(ImageView view, Drawable old) {
+        TestUtil.waitFor(() -> view.getDrawable() != null && view.getDrawable() != old);
+    }
+
+    @Test
+    public void identityStepTwoShowsBothPhotosAndSubmitsOnlyWithAPhone() throws Exception {
+        UpdateActivity activity = open(UpdateActivity.class);
+        for (int view : new int[]{R.id.iv_phone, R.id.iv_pic}) {
+            ImageView image = activity.findViewById(view);
+            Drawable before = image.getDrawable();
+            choosePicture(activity, view, view == R.id.iv_phone);
+            waitForNew(image, before);
+        }
+        activity.findViewById(R.id.tv_left_text).performClick();
+        assertEquals("请将资料填写完整", TestUtil.toast());
+        type(activity, R.id.ed_name, "13800000000");
+        confirm(activity, R.id.tv_left_text, R.id.tv_dialog_positive);
+        assertEquals("ok", PreferencesUtil.getIndex(activity));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void userInfoShowsTheAccountAndKeepsANewAvatar() throws Exception {
+        SPUtils.getInstance().put("phone", "10012345678");
+        UserInfoActivity activity = open(UserInfoActivity.class);
+        assertEquals("10012345678", text(activity, R.id.tv_account));
+        ImageView head = activity.findViewById(R.id.iv_head);
+        Drawable before = head.getDrawable();
+        File cut = choosePicture(activity, R.id.iv_head, false);
+        assertEquals(cut.getPath(), Global.userInfo.getImgPath());
+        waitForNew(head, before);
+        assertNotSame(before, head.getDrawable());
+    }
+}
