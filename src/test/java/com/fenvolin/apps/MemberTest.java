@@ -26,7 +26,11 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dralerio.sports.UI.Main.Home.ShenFenActivity;
 import com.dralerio.sports.UI.Main.Home.UpdateActivity;
 import com.dralerio.sports.UI.Main.Member.FanKuiActivity;
+import com.dralerio.sports.UI.Login.LoginActivity;
 import com.dralerio.sports.UI.Main.Member.NotificationActivity;
+import com.dralerio.sports.UI.Main.Member.PrivacyActivity;
+import com.dralerio.sports.UI.Main.Member.UserAgreementActivity;
+import com.dralerio.sports.UI.Main.Member.SeetingActivity;
 import com.dralerio.sports.UI.Main.Member.UserInfoActivity;
 import com.dralerio.sports.UI.Main.Member.XiaoXiActivity;
 import com.fenvolin.apps.utils.ChoosePictureUtils;
@@ -72,6 +76,44 @@ public class MemberTest {
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void settingsShowAndClearTheCacheAndTellTheVersion() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page");
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[3000]);
+        }
+        SeetingActivity activity = open(SeetingActivity.class);
+        assertEquals(activity.getString(R.string.about_us), text(activity, R.id.tv_tijiao));
+        assertEquals(Formatter.formatFileSize(activity, 3000), text(activity, R.id.tv_btn2));
+        activity.findViewById(R.id.ll_baoxiu).performClick();
+        assertEquals("是否清楚缓存", TestUtil.text(TestUtil.dialog(), R.id.tv_dialog_msg));
+        TestUtil.dialog().findViewById(R.id.tv_dialog_positive).performClick();
+        assertTrue(!cached.exists());
+        assertEquals(Formatter.formatFileSize(activity, 0), text(activity, R.id.tv_btn2));
+        activity.findViewById(R.id.ll_two_btn).performClick();
+        assertEquals("已经是最新版本了", TestUtil.toast());
+        activity.findViewById(R.id.ll_fabu).performClick();
+        assertEquals(activity.getString(R.string.app_name) + "版本: V1.0.1", TestUtil.toast());
+        activity.findViewById(R.id.ll_number).performClick();
+        assertEquals(PrivacyActivity.class.getName(), next(activity).getComponent().getClassName());
+        activity.findViewById(R.id.ll_2).performClick();
+        assertEquals(UserAgreementActivity.class.getName(), next(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void loggingOutFromSettingsAsksThenForgetsTheUserAndOpensLogin() {
+        PreferencesUtil.saveUserToken(RuntimeEnvironment.getApplication(), "token");
+        SeetingActivity activity = open(SeetingActivity.class);
+        activity.findViewById(R.id.ll_huanying).performClick();
+        assertEquals(activity.getString(R.string.logout_msg), TestUtil.text(TestUtil.dialog(), R.id.tv_dialog_msg));
+        TestUtil.dialog().findViewById(R.id.tv_dialog_negative).performClick();
+        assertEquals("token", PreferencesUtil.getUserToken(activity));
+        confirm(activity, R.id.ll_huanying, R.id.tv_dialog_positive);
+        assertEquals("", PreferencesUtil.getUserToken(activity));
+        assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
