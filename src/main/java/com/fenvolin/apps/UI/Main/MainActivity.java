@@ -2,7 +2,6 @@ package com.fenvolin.apps.UI.Main;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -11,6 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.UI.Basic.BasicFragment;
 import com.fenvolin.apps.UI.Main.Publication.Home2Fragment;
+import com.fenvolin.apps.UI.Main.Publication.PublicationFragment;
+import com.fenvolin.apps.UI.permission.PermissionActivity;
+import com.fenvolin.apps.UI.Main.Shopping.ShoppingItemFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ import java.util.List;
 /**
  * The screen after log in: the tree's pages in tabs. A page shown again gets reShow().
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends PermissionActivity {
 
     protected final List<Fragment> pages = new ArrayList<>();
     protected final List<String> titles = new ArrayList<>();
@@ -46,6 +48,8 @@ public class MainActivity extends AppCompatActivity {
     /** Adds this tree's pages with their tab titles. */
     protected void addPages() {
         addPage("首页", new Home2Fragment());
+        addPage("运动", new PublicationFragment());
+        for (int i = 1; i <= 4; i++) addPage("资讯" + i, ShoppingItemFragment.newInstance(i + ""));
     }
 
     protected void addPage(String title, Fragment page) {

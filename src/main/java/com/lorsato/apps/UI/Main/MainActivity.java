@@ -4,12 +4,16 @@ import androidx.fragment.app.Fragment;
 
 import com.lorsato.apps.UI.Basic.BasicFragment;
 import com.lorsato.apps.UI.Main.Publication.Home2Fragment;
+import com.lorsato.apps.UI.Main.RegProgramme.RegProgrammeFragment;
+import com.lorsato.apps.UI.Main.Shopping.ShoppingItemFragment;
 
 public class MainActivity extends com.fenvolin.apps.UI.Main.MainActivity {
 
     @Override
     protected void addPages() {
         addPage("首页", new Home2Fragment());
+        addPage("商城", new RegProgrammeFragment());
+        for (int i = 1; i <= 4; i++) addPage("资讯" + i, ShoppingItemFragment.newInstance(i + ""));
     }
 
     @Override
