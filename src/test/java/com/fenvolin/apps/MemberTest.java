@@ -1,13 +1,11 @@
 package com.fenvolin.apps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,23 +14,26 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.format.Formatter;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.blankj.utilcode.util.SPUtils;
+import com.dralerio.sports.UI.Login.LoginActivity;
 import com.dralerio.sports.UI.Main.Home.ShenFenActivity;
 import com.dralerio.sports.UI.Main.Home.UpdateActivity;
 import com.dralerio.sports.UI.Main.Member.FanKuiActivity;
-import com.dralerio.sports.UI.Login.LoginActivity;
 import com.dralerio.sports.UI.Main.Member.NotificationActivity;
 import com.dralerio.sports.UI.Main.Member.PrivacyActivity;
-import com.dralerio.sports.UI.Main.Member.UserAgreementActivity;
 import com.dralerio.sports.UI.Main.Member.SeetingActivity;
-import com.dralerio.sports.UI.Main.Member.UserInfoActivity;
+import com.dralerio.sports.UI.Main.Member.UserAgreementActivity;
 import com.dralerio.sports.UI.Main.Member.XiaoXiActivity;
+import com.fenvolin.apps.UI.View.TransActionBar;
 import com.fenvolin.apps.utils.ChoosePictureUtils;
 import com.fenvolin.apps.utils.Global;
 import com.fenvolin.apps.utils.PreferencesUtil;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -223,16 +225,69 @@ public class MemberTest {
         assertTrue(activity.isFinishing());
     }
 
+    @SuppressWarnings("unchecked")
+    private static ActivityController<Activity> start(Intent intent) throws Exception {
+        return Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+    }
+
     @Test
-    public void userInfoShowsTheAccountAndKeepsANewAvatar() throws Exception {
-        SPUtils.getInstance().put("phone", "10012345678");
-        UserInfoActivity activity = open(UserInfoActivity.class);
-        assertEquals("10012345678", text(activity, R.id.tv_account));
-        ImageView head = activity.findViewById(R.id.iv_head);
-        Drawable before = head.getDrawable();
-        File cut = choosePicture(activity, R.id.iv_head, false);
-        assertEquals(cut.getPath(), Global.userInfo.getImgPath());
-        waitForNew(head, before);
-        assertNotSame(before, head.getDrawable());
+    public void fromEachTreesLoginTheMemberPageOpensItsScreensShowsReviewAndAvatarAndLogsOut() throws Exception {
+        Object[][] rows = {{R.id.iv_delete, "Member.UserInfoActivity"}, {R.id.ll_2, "Member.UserAgreementActivity"},
+                {R.id.ll_setting, "Home.ShenFenActivity"}, {R.id.ll_week, "Member.XiaoXiActivity"},
+                {R.id.ll_content, "Member.NotificationActivity", "订阅推送"}, {R.id.ll_email, "Member.FanKuiActivity"},
+                {R.id.ll_number, "Member.PrivacyActivity"}, {R.id.ll_saoma, "Member.SeetingActivity"},
+                {R.id.ll_share, "Member.NotificationActivity", "收藏关注"}, {R.id.ll_dingyue, "Shopping.FabuActivity"}};
+        for (int tree = 3; tree < 5; tree++) {
+            String[] t = LoginTest.TREES[tree];
+            Activity login = LoginTest.loginScreen(tree);
+            int[] ids = LoginTest.ids(tree, LoginTest.IDS);
+            type(login, ids[0], t[1]);
+            type(login, ids[1], t[2]);
+            ((CheckBox) login.findViewById(ids[2])).setChecked(true);
+            login.findViewById(ids[3]).performClick();
+            ActivityController<Activity> controller = start(next(login));
+            Activity main = controller.get();
+            ViewPager pages = main.findViewById(R.id.vp_main);
+            pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+            assertEquals(main.getString(R.string.member), pages.getAdapter().getPageTitle(pages.getCurrentItem()));
+            View page = ((AppCompatActivity) main).getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f.getClass().getSimpleName().equals("MemberFragment")).findFirst().get().getView();
+            TransActionBar bar = page.findViewById(R.id.actionbar);
+            assertEquals(main.getString(R.string.member), bar.tvTitle.getText().toString());
+            assertEquals(View.GONE, bar.tvTitle.getVisibility());
+            page.findViewById(R.id.transition_scene_layoutid_cache).scrollTo(0, 2000);
+            assertEquals(View.VISIBLE, bar.tvTitle.getVisibility());
+            assertTrue(((TextView) page.findViewById(R.id.tv_btn2)).getText().toString().endsWith("B"));
+            for (Object[] row : rows) {
+                page.findViewById((int) row[0]).performClick();
+                Intent screen = next(main);
+                assertEquals(t[0] + ".UI.Main." + row[1], screen.getComponent().getClassName());
+                assertEquals(row.length > 2 ? row[2] : null, screen.getStringExtra("type"));
+            }
+            page.findViewById(R.id.ll_setting).performClick();
+            Activity step = start(next(main)).get();
+            type(step, R.id.duration_image_tip, "张三");
+            type(step, R.id.ed_name, "13800000000");
+            confirm(step, R.id.ll_mask, R.id.tv_classify);
+            step.findViewById(R.id.tv_details).performClick();
+            step = start(next(step)).get();
+            type(step, R.id.ed_name, "13800000000");
+            confirm(step, R.id.tv_left_text, R.id.tv_dialog_positive);
+            page.findViewById(R.id.iv_delete).performClick();
+            Activity info = start(next(main)).get();
+            assertEquals(t[1], text(info, R.id.tv_account));
+            File cut = choosePicture(info, R.id.iv_head, false);
+            assertEquals(cut.getPath(), Global.userInfo.getImgPath());
+            ImageView head = page.findViewById(R.id.iv_delete);
+            Drawable before = head.getDrawable();
+            controller.pause().resume();
+            assertEquals("状态: 审核中", ((TextView) page.findViewById(R.id.tv_sport_time)).getText().toString());
+            waitForNew(head, before);
+            page.findViewById(R.id.ll_huanying).performClick();
+            TestUtil.dialog().findViewById(R.id.tv_dialog_positive).performClick();
+            assertEquals(t[0] + ".UI.Login.LoginActivity", next(main).getComponent().getClassName());
+            assertTrue(main.isFinishing());
+            assertEquals("", PreferencesUtil.getUserToken(main));
+        }
     }
 }
