@@ -72,11 +72,13 @@ public class VenuesTest {
         assertEquals("滨海第一中学体育馆;篮球  0.3km;滨海新区学府路1号;免费", texts(row(rows, 0)));
         SmartRefreshLayout refresh = schools.findViewById(R.id.recycler_view);
         refresh.autoLoadMore();
-        TestUtil.waitFor(() -> texts(row(rows, 0)).startsWith("滨海职业技术学院体育馆;健身"));
-        assertEquals(1, rows.getAdapter().getItemCount());
+        TestUtil.waitFor(() -> rows.getAdapter().getItemCount() == 11);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.autoRefresh();
         TestUtil.waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoLoadMore();
+        TestUtil.waitFor(() -> rows.getAdapter().getItemCount() == 11);
 
         Activity venues = start(list, new Intent().putExtra("title", "场馆").putExtra("index", "1"));
         RecyclerView venueRows = venues.findViewById(R.id.rtv_msg_tip);

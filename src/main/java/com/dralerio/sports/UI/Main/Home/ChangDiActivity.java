@@ -80,6 +80,7 @@ public class ChangDiActivity extends BasicActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 cgdata.clear();
+                index = 1;
                 if (key.equals("1")) {
                     getChangDiData(1);
                 } else if (key.equals("2")) {
@@ -127,7 +128,6 @@ public class ChangDiActivity extends BasicActivity {
     }
 
     private void getChangDiData(int i) {
-        cgdata.clear();
         OkHttpClient okHttpClient = new OkHttpClient();
 
         Request build = new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/appgetstadiumlist1_3_9.rest?pageCount=20&pageNumber=" + i + "&lng=117.719731&regionid=13&sportclass=&lat=39.011042").build();
@@ -151,7 +151,6 @@ public class ChangDiActivity extends BasicActivity {
     }
 
     private void getXueXiaoData(int i) {
-        cgdata.clear();
         OkHttpClient okHttpClient = new OkHttpClient();
 
         Request build = new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/getappschoollist2.rest?pageCount=10&pageNumber=" + i + "&lng=117.719731&regionid=13&lat=39.011042").build();

@@ -147,8 +147,8 @@ public class YuYueActivity extends BasicActivity {
 
 
     /**
-     * The loading indicator shown here is dismissed only at the end of the main-thread update,
-     * after the banner has started.
+     * The loading indicator shown here is dismissed at the end of the main-thread update, after
+     * the banner has started, or when the request fails.
      */
     private void getChangGuanInfoData(final String id) {
         showLoading();
@@ -161,6 +161,7 @@ public class YuYueActivity extends BasicActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
+                dismissLoading();
             }
 
             @Override
@@ -220,6 +221,7 @@ public class YuYueActivity extends BasicActivity {
      */
     @Override
     protected void initLoadingDialog() {
+        super.initLoadingDialog();
         View util = LayoutInflater.from(this).inflate(R.layout.dialog_name, null);
         EditText ed_number = util.findViewById(R.id.duration_progressbar);
         EditText ed_phone = util.findViewById(R.id.ed_name);

@@ -162,8 +162,8 @@ public class YuYueActivity extends BasicActivity {
     }
 
     private void getChangGuanInfoData(String id) {
-        // The loading indicator is dismissed only at the end of the success path on the main
-        // thread.
+        // The loading indicator is dismissed at the end of the success path on the main thread, or
+        // when the request fails.
         showLoading();
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
@@ -176,6 +176,7 @@ public class YuYueActivity extends BasicActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
+                dismissLoading();
             }
 
             @Override
@@ -237,6 +238,7 @@ public class YuYueActivity extends BasicActivity {
 
     @Override
     protected void initLoadingDialog() {
+        super.initLoadingDialog();
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_name, null);
         EditText ed_number = (EditText) v.findViewById(R.id.ed_number);
         EditText ed_phone = (EditText) v.findViewById(R.id.ed_phone);

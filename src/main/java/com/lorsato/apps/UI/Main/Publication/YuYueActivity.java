@@ -167,8 +167,8 @@ public class YuYueActivity extends BasicActivity
     }
 
     /**
-     * The loading indicator opens before the request. dismissLoading is reached only after a
-     * response has been parsed and shown.
+     * The loading indicator opens before the request and closes once the response is shown or the
+     * request fails.
      */
     private void getChangGuanInfoData(String id)
     {
@@ -186,6 +186,7 @@ public class YuYueActivity extends BasicActivity
             public void onFailure(Call call, IOException e)
             {
                 showToast(e.toString());
+                dismissLoading();
             }
 
             @Override
@@ -245,6 +246,7 @@ public class YuYueActivity extends BasicActivity
     @Override
     protected void initLoadingDialog()
     {
+        super.initLoadingDialog();
         View       dialog_view = LayoutInflater.from(this)
                 .inflate(R.layout.dialog_name, null);
         EditText  ed_number   = dialog_view.findViewById(R.id.duration_progressbar);

@@ -166,6 +166,7 @@ public class YuYueActivity extends BasicActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
+                dismissLoading();
             }
 
             @Override
@@ -235,11 +236,12 @@ public class YuYueActivity extends BasicActivity {
     }
 
     /**
-     * Builds the booking form dialog in place of the default loading dialog. tv_yuyue shows this
+     * Builds the booking form dialog beside the default loading dialog. tv_yuyue shows this
      * dialog.
      */
     @Override
     protected void initLoadingDialog() {
+        super.initLoadingDialog();
         View view =
                 LayoutInflater.from(this).inflate(
                         R.layout.dialog_name, null);

@@ -166,6 +166,7 @@ public class YuYueActivity extends BasicActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
+                dismissLoading();
             }
 
             @Override
@@ -200,7 +201,7 @@ public class YuYueActivity extends BasicActivity {
                         });
                         banner.setImages(images);
                         banner.start();
-                        // The loading dialog is dismissed only after the banner has started.
+                        // On success the loading dialog is dismissed after the banner has started.
                         dismissLoading();
                     }
                 });
@@ -210,6 +211,7 @@ public class YuYueActivity extends BasicActivity {
 
     @Override
     protected void initLoadingDialog() {
+        super.initLoadingDialog();
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_name, null);
         EditText ed_number = (EditText) dialogView.findViewById(R.id.ed_number);
         EditText ed_phone = (EditText) dialogView.findViewById(R.id.ed_phone);
