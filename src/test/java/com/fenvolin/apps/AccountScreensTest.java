@@ -163,7 +163,7 @@ public class AccountScreensTest {
                 assertEquals(TREES[tree][0] + ".UI.Main.Member." + (link == 6 ? "UserAgreementActivity" : "PrivacyActivity"),
                         activity.getClass().getName());
                 assertEquals("用户协议", text(activity, R.id.tv_tijiao));
-                assertTrue(text(activity, R.id.tv_type).startsWith("本协议为您与"));
+                assertTrue(text(activity, R.id.tv_type).startsWith(tree == 3 ? "本协议为您与「示例 APP」" : "本协议为您与「宏马 APP」"));
                 activity.findViewById(R.id.ivStar2).performClick();
                 assertTrue(activity.isFinishing());
             }

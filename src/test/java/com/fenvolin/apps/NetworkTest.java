@@ -75,7 +75,7 @@ public class NetworkTest {
         TestUtil.waitFor(() -> failed.size() == 1);
         assertEquals("202", failed.get(0).getError_code());
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(com.dralerio.sports.UI.Login.LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("", PreferencesUtil.getUserToken(activity));
         assertEquals(activity.getString(R.string.token_error_again_login), TestUtil.toast());
         assertEquals(0, ok.size());

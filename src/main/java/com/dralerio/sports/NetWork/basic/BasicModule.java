@@ -58,6 +58,10 @@ public class BasicModule {
         manager.upLoadFile(BasicModule.DO_MAIN+url, map, getHeaderMap(context), getReqCallBack(reqCallBack, entityClass));
     }
 
+    protected Class<?> getLoginActivity() {
+        return LoginActivity.class;
+    }
+
     private HashMap<String, Object> getHeaderMap(Context context) {
         HashMap<String, Object> headMap = new HashMap<>();
         headMap.put("platform", "Android");
@@ -101,7 +105,7 @@ public class BasicModule {
                     if (TextUtils.isEmpty(PreferencesUtil.getUserToken(ActivityUtils.currentActivitie))) {
                         return;
                     }
-                    Intent intent = new Intent(ActivityUtils.currentActivitie, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    Intent intent = new Intent(ActivityUtils.currentActivitie, getLoginActivity()).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     ActivityUtils.currentActivitie.startActivity(intent);
                     PreferencesUtil.logout(ActivityUtils.currentActivitie);
                     Toast.makeText(ActivityUtils.currentActivitie, ActivityUtils.currentActivitie.getString(R.string.token_error_again_login), Toast.LENGTH_SHORT).show();
@@ -124,7 +128,7 @@ public class BasicModule {
                         if (TextUtils.isEmpty(PreferencesUtil.getUserToken(ActivityUtils.currentActivitie))) {
                             return;
                         }
-                        Intent intent = new Intent(ActivityUtils.currentActivitie, LoginActivity.class);
+                        Intent intent = new Intent(ActivityUtils.currentActivitie, getLoginActivity());
                         ActivityUtils.currentActivitie.startActivity(intent);
                         ActivityUtils.currentActivitie.finish();
                         PreferencesUtil.logout(ActivityUtils.currentActivitie);

@@ -1,4 +1,4 @@
 package com.lorsato.apps.UI.Main.Member;
 
-public class UserAgreementActivity extends com.dralerio.sports.UI.Main.Member.PrivacyActivity {
+public class UserAgreementActivity extends PrivacyActivity {
 }
