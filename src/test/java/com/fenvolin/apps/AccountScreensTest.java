@@ -68,6 +68,7 @@ public class AccountScreensTest {
         for (int tree = 0; tree < TREES.length; tree++) {
             Activity activity = screen(tree, 4);
             int[] ids = ids(tree, REG);
+            TestUtil.onlyShown(activity.getWindow().getDecorView(), ids, REG[tree < 3 ? 1 : 0], 0, 1, 2, 3, 4, 5, 6);
             String[] values = {"Li", "13800000000", "li" + tree + "@mail.example", "li" + tree, "abc123", "abc123"};
             for (int i = 0; i < values.length; i++) {
                 type(activity, ids[i], values[i]);
@@ -116,6 +117,7 @@ public class AccountScreensTest {
         for (int tree = 0; tree < TREES.length; tree++) {
             Activity activity = screen(tree, 5);
             int[] ids = ids(tree, FORGET);
+            TestUtil.onlyShown(activity.getWindow().getDecorView(), ids, FORGET[tree < 3 ? 1 : 0], 0, 1, 2, 3, 6);
             assertEquals(activity.getString(R.string.forget_password), text(activity, ids[6]));
             type(activity, ids[0], "li@mail.example");
             activity.findViewById(ids[2]).performClick();

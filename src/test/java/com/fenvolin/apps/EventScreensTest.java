@@ -1,6 +1,7 @@
 package com.fenvolin.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,8 +169,11 @@ public class EventScreensTest {
             Activity activity = start(tree + "RegProgramme.SaiShiActivity", "title", "赛事", "id", "1");
             TestUtil.waitFor(() -> texts(activity, ids[1]).equals("滨海城市篮球联赛"));
             assertEquals("赛事|滨海城市篮球联赛|业余球队参加的城市联赛，分小组赛与淘汰赛。|须携带身份证件检录。|报名", texts(activity, ids));
+            TestUtil.onlyShown(activity.getWindow().getDecorView(), ids, Y.equals(tree) ? dl : y, 0, 1, 4);
             activity.findViewById(ids[4]).performClick();
-            assertTrue(TestUtil.dialog().findViewById(R.id.tv_classify).isShown());
+            Dialog form = TestUtil.dialog();
+            assertTrue(form.findViewById(Y.equals(tree) ? R.id.tv_confirm : R.id.tv_classify).isShown());
+            assertFalse(form.findViewById(Y.equals(tree) ? R.id.tv_classify : R.id.tv_confirm).isShown());
         }
     }
 

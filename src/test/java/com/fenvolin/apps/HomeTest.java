@@ -61,6 +61,7 @@ public class HomeTest {
             assertEquals("首页", ((TabLayout) main.findViewById(R.id.tl_main)).getTabAt(0).getText());
             View home = ((FragmentPagerAdapter) ((ViewPager) main.findViewById(R.id.vp_main)).getAdapter()).getItem(0).getView();
             int[] ids = IDS[t < 3 ? 0 : 1];
+            TestUtil.onlyShown(home, ids, IDS[t < 3 ? 1 : 0], 0, 1);
             String[] organizers = {"258", "1751", "1452"};
             for (int i = 0; i < 3; i++) {
                 home.findViewById(ids[2 + i]).performClick();
@@ -73,6 +74,7 @@ public class HomeTest {
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(TREES[t][2].getName(), next.getComponent().getClassName());
             Activity search = Robolectric.buildActivity((Class<Activity>) TREES[t][2], next).setup().get();
+            TestUtil.onlyShown(search.getWindow().getDecorView(), ids, IDS[t < 3 ? 1 : 0], 5, 6);
             ((EditText) search.findViewById(ids[5])).setText("足球");
             search.findViewById(ids[6]).performClick();
             assertTrue(search.isFinishing());

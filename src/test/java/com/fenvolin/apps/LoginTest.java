@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.fenvolin.apps.utils.PreferencesUtil;
@@ -67,6 +69,10 @@ public class LoginTest {
         for (int tree = 0; tree < TREES.length; tree++) {
             String[] t = TREES[tree];
             Activity activity = login(tree, t[1], t[2], true);
+            View screen = activity.getWindow().getDecorView();
+            TestUtil.onlyShown(screen, ids(tree, IDS), IDS[tree < 3 ? 1 : 0], 0, 1, 2, 3, 4, 5, 6, 7);
+            assertEquals(2, TestUtil.shown(screen, v -> v instanceof EditText));
+            assertEquals(1, TestUtil.shown(screen, v -> v instanceof TextView && "登录".contentEquals(((TextView) v).getText())));
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(t[0] + ".UI.Main.MainActivity", next.getComponent().getClassName());
             assertEquals("token", PreferencesUtil.getUserToken(activity));

@@ -170,7 +170,11 @@ public class MemberTest {
         com.syletor.yybapps.UI.Main.Home.ShenFenActivity activity = open(com.syletor.yybapps.UI.Main.Home.ShenFenActivity.class);
         type(activity, R.id.ed_name, "张三");
         type(activity, R.id.ed_phone, "13800000000");
-        confirm(activity, R.id.ll_name, R.id.tv_confirm);
+        TestUtil.onlyShown(activity.getWindow().getDecorView(), new int[]{R.id.ed_phone, R.id.ll_name, R.id.tv_down},
+                new int[]{R.id.duration_image_tip, R.id.ll_mask, R.id.tv_details}, 0, 1, 2);
+        activity.findViewById(R.id.ll_name).performClick();
+        TestUtil.onlyShown(TestUtil.dialog().getWindow().getDecorView(), new int[]{R.id.tv_confirm}, new int[]{R.id.tv_classify}, 0);
+        TestUtil.dialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("个人认证", text(activity, R.id.tv_name));
         activity.findViewById(R.id.tv_down).performClick();
         assertEquals(UpdateActivity.class.getName(), next(activity).getComponent().getClassName());

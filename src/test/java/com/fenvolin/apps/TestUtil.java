@@ -1,16 +1,20 @@
 package com.fenvolin.apps;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 /** What the tests read off the screen. */
 public class TestUtil {
@@ -34,6 +38,26 @@ public class TestUtil {
         shadowOf(Looper.getMainLooper()).idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** At each index, the view of the screen's own id family is shown and the other family's is not (the theme hides it). */
+    public static void onlyShown(View root, int[] own, int[] other, int... at) {
+        for (int i : at) {
+            assertTrue(root.findViewById(own[i]).isShown());
+            assertFalse(root.findViewById(other[i]).isShown());
+        }
+    }
+
+    /** How many shown views match. */
+    public static int shown(View view, Predicate<View> match) {
+        if (!view.isShown()) {
+            return 0;
+        }
+        int count = match.test(view) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shown(((ViewGroup) view).getChildAt(i), match);
+        }
+        return count;
     }
 
     public static String text(Dialog dialog, int id) {

@@ -103,10 +103,13 @@ public class VenuesTest {
         StringBuilder shown = new StringBuilder();
         for (int i = 3; i <= 8; i++) shown.append(text(a, ids[i])).append(i < 8 ? ";" : "");
         assertEquals("Fenvolin游泳馆;评分:4.7;滨海新区烟台道9号;停车场、咖啡馆;恒温泳池，50米八道。;519路烟台道站", shown.toString());
+        int[] other = YUYUE[ids == YUYUE[0] ? 1 : 0];
+        TestUtil.onlyShown(a.getWindow().getDecorView(), ids, other, 0, 1, 3, 4, 5, 6, 7, 8, 9);
         assertEquals(2, ((ViewPager) ((ViewGroup) a.findViewById(ids[9])).getChildAt(0)).getAdapter().getCount());
 
         a.findViewById(ids[0]).performClick();
         Dialog form = TestUtil.dialog();
+        TestUtil.onlyShown(form.getWindow().getDecorView(), ids, other, 10, 11, 12);
         form.findViewById(ids[12]).performClick();
         assertEquals("请将资料填写完整", TestUtil.toast());
         ((EditText) form.findViewById(ids[10])).setText("王海");
