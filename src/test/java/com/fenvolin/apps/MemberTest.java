@@ -47,6 +47,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import jh.app.android.basiclibrary.Constants;
@@ -64,6 +67,13 @@ public class MemberTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The hints of the shown fields, in layout order. */
+    private static List<String> hints(Activity activity) {
+        List<String> hints = new ArrayList<>();
+        TestUtil.shown(activity.getWindow().getDecorView(), v -> v instanceof EditText && hints.add(String.valueOf(((EditText) v).getHint())));
+        return hints;
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -146,6 +156,7 @@ public class MemberTest {
     @Test
     public void identityStepOneNeedsNamePhoneAndAPickedType() {
         ShenFenActivity activity = open(ShenFenActivity.class);
+        assertEquals(Arrays.asList("姓名", "手机号码"), hints(activity));
         String[][] forms = {{"", "13800000000"}, {"张三", ""}, {"张三", "13800000000"}};
         for (String[] form : forms) {
             type(activity, R.id.duration_image_tip, form[0]);
@@ -168,6 +179,7 @@ public class MemberTest {
     @Test
     public void yybIdentityStepOneTakesTheFirstTypeUnscrolled() {
         com.syletor.yybapps.UI.Main.Home.ShenFenActivity activity = open(com.syletor.yybapps.UI.Main.Home.ShenFenActivity.class);
+        assertEquals(Arrays.asList("姓名", "手机号码"), hints(activity));
         type(activity, R.id.ed_name, "张三");
         type(activity, R.id.ed_phone, "13800000000");
         TestUtil.onlyShown(activity.getWindow().getDecorView(), new int[]{R.id.ed_phone, R.id.ll_name, R.id.tv_down},
