@@ -104,6 +104,9 @@ public class AccountScreensTest {
             type(activity, ids[5], "abc_12");
             activity.findViewById(ids[6]).performClick();
             assertEquals(activity.getString(R.string.input_password), text(activity, ids[8]));
+            type(activity, ids[5], "abc124");
+            activity.findViewById(ids[6]).performClick();
+            assertEquals(activity.getString(R.string.input_reg_confirm_pwd), text(activity, ids[8]));
             assertNull(TestUtil.dialog());
             assertTrue(accounts().isEmpty());
         }

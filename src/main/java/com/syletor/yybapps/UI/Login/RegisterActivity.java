@@ -107,6 +107,11 @@ public class RegisterActivity extends BasicActivity {
                     tv_show_hint.setText(getResourcesString(R.string.input_password));
                     return;
                 }
+                if (!pwd.equals(two_pwd)) {
+                    ll_hint.setVisibility(View.VISIBLE);
+                    tv_show_hint.setText(getResourcesString(R.string.input_reg_confirm_pwd));
+                    return;
+                }
 
                 DataManager dataManager = new DataManager(new RealmHelper());
                 dataManager.insertAccount(new Account(name, phone, email, account, pwd));
