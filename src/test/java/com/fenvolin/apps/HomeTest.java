@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Calendar;
+
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -82,11 +84,14 @@ public class HomeTest {
             TextView date = home.findViewById(ids[0]);
             date.performClick();
             Dialog picker = TestUtil.dialog();
-            ((NumberPicker) picker.findViewById(R.id.year)).setValue(2021);
+            NumberPicker year = picker.findViewById(R.id.year);
+            int later = Calendar.getInstance().get(Calendar.YEAR) + 1;
+            year.setValue(later);
+            shadowOf(year).getOnValueChangeListener().onValueChange(year, later - 1, later);
             ((NumberPicker) picker.findViewById(R.id.month)).setValue(3);
             ((NumberPicker) picker.findViewById(R.id.day)).setValue(5);
             picker.findViewById(R.id.btnSubmit).performClick();
-            assertEquals("2021-03-05", date.getText().toString());
+            assertEquals(later + "-03-05", date.getText().toString());
         }
     }
 

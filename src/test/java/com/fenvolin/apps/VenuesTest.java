@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,11 +33,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -97,7 +100,18 @@ public class VenuesTest {
         }
     }
 
-    /** Shows venue 104; refuses the form while a field is empty, then without a date; books once a date is picked. */
+    @Test
+    public void eachTreesBookingOfAnUnknownVenueClosesTheLoadingWithAToast() throws Exception {
+        for (String pkg : TREES) {
+            ShadowToast.reset();
+            start(pkg + ".UI.Main.Publication.YuYueActivity", new Intent().putExtra("id", "999"));
+            TestUtil.waitFor(() -> TestUtil.dialog() == null);
+            assertEquals("获取场馆信息失败", TestUtil.toast());
+        }
+    }
+
+    /** Shows venue 104; refuses the form while a field is empty, then without a date; the picker runs from today to the
+     *  end of next year; books once a date is picked. */
     private void book(Activity a, int[] ids) {
         TestUtil.waitFor(() -> text(a, ids[3]).length() > 0);
         StringBuilder shown = new StringBuilder();
@@ -121,7 +135,12 @@ public class VenuesTest {
         form.onBackPressed();
 
         a.findViewById(ids[1]).performClick();
-        TestUtil.dialog().findViewById(R.id.btnSubmit).performClick();
+        Dialog picker = TestUtil.dialog();
+        NumberPicker year = picker.findViewById(R.id.year), day = picker.findViewById(R.id.day);
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.YEAR) + "-" + (today.get(Calendar.YEAR) + 1) + ";" + today.get(Calendar.DAY_OF_MONTH),
+                year.getMinValue() + "-" + year.getMaxValue() + ";" + day.getMinValue());
+        picker.findViewById(R.id.btnSubmit).performClick();
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(a, ids[2]));
         a.findViewById(ids[0]).performClick();
         TestUtil.dialog().findViewById(ids[12]).performClick();

@@ -70,7 +70,7 @@ public class Home2Fragment extends BasicFragment {
 
     /**
      * Shows year, month and day only, matching the first three true flags of setType. The range
-     * runs from the current moment to the fixed end date parsed below. If parsing fails, endDate
+     * runs from the current moment to 21 December of next year, parsed below. If parsing fails, endDate
      * keeps the current time and only today can be picked.
      */
     private void showDateDialog(final TextView tv_input) {
@@ -78,7 +78,7 @@ public class Home2Fragment extends BasicFragment {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         try {
-            endDate.setTime(DateTimeUtil.parseStringToDate("2021-12-21"));
+            endDate.setTime(DateTimeUtil.parseStringToDate((startDate.get(Calendar.YEAR) + 1) + "-12-21"));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.NetWork.respond.ChangGuanInfoData;
 import com.dralerio.sports.UI.Basic.BasicActivity;
@@ -113,15 +114,15 @@ public class YuYueActivity extends BasicActivity {
     }
 
     /**
-     * The picker range starts at the current moment and ends at a fixed date parsed below. On a
-     * parse failure the end also stays at now. Confirming a date writes it into tv_input and sets
-     * index to 1, which the submit check in initLoadingDialog requires.
+     * The picker range starts at the current moment and ends on 31 December of next year, parsed
+     * below. On a parse failure the end also stays at now. Confirming a date writes it into
+     * tv_input and sets index to 1, which the submit check in initLoadingDialog requires.
      */
     private void showDate(final TextView tv_input) {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         try {
-            endDate.setTime(DateTimeUtil.parseStringToDate("2020-12-31"));
+            endDate.setTime(DateTimeUtil.parseStringToDate((startDate.get(Calendar.YEAR) + 1) + "-12-31"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -148,7 +149,7 @@ public class YuYueActivity extends BasicActivity {
 
     /**
      * The loading indicator shown here is dismissed at the end of the main-thread update, after
-     * the banner has started, or when the request fails.
+     * the banner has started, or when the request fails or brings no venue.
      */
     private void getChangGuanInfoData(final String id) {
         showLoading();
@@ -171,7 +172,17 @@ public class YuYueActivity extends BasicActivity {
                 String responseData = response.body().string();
                 Type type = new TypeToken<ChangGuanInfoData>() {
                 }.getType();
-                ChangGuanInfoData changGuanInfoData = new Gson().fromJson(responseData, type);
+                ChangGuanInfoData changGuanInfoData;
+                try {
+                    changGuanInfoData = new Gson().fromJson(responseData, type);
+                } catch (JsonSyntaxException e) {
+                    changGuanInfoData = null;
+                }
+                if (changGuanInfoData == null || changGuanInfoData.getRes() == null || changGuanInfoData.getRes().getStadiuminfo() == null) {
+                    showToast("获取场馆信息失败");
+                    dismissLoading();
+                    return;
+                }
                 ChangGuanInfoData.ResBean.StadiuminfoBean data = changGuanInfoData.getRes().getStadiuminfo();
 
                 runOnUiThread(new Runnable() {

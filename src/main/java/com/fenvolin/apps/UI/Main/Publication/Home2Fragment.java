@@ -71,7 +71,7 @@ public class Home2Fragment extends BasicFragment {
     }
 
     /**
-     * Offers dates from today up to 2021-12-21, with today preselected.
+     * Offers dates from today up to 21 December of next year, with today preselected.
      */
     private void showDateDialog(TextView tvSelectDate) {
 
@@ -82,7 +82,7 @@ public class Home2Fragment extends BasicFragment {
         try {
             // If parsing fails, endDay keeps the current time, which narrows the range to today
             // only.
-            endDay.setTime(DateTimeUtil.parseStringToDate("2021-12-21"));
+            endDay.setTime(DateTimeUtil.parseStringToDate((startDay.get(Calendar.YEAR) + 1) + "-12-21"));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.NetWork.respond.ChangGuanInfoData;
 import com.fenvolin.apps.R;
@@ -113,14 +114,14 @@ public class YuYueActivity extends BasicActivity {
     }
 
     /**
-     * The picker offers dates from today up to 2020-12-31. If parsing fails, the end stays at the
-     * current time.
+     * The picker offers dates from today up to 31 December of next year. If parsing fails, the end
+     * stays at the current time.
      */
     private void showDate(TextView tv_date) {
         Calendar stat = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         try {
-            end.setTime(DateTimeUtil.parseStringToDate("2020-12-31"));
+            end.setTime(DateTimeUtil.parseStringToDate((stat.get(Calendar.YEAR) + 1) + "-12-31"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -163,7 +164,7 @@ public class YuYueActivity extends BasicActivity {
 
     private void getChangGuanInfoData(String id) {
         // The loading indicator is dismissed at the end of the success path on the main thread, or
-        // when the request fails.
+        // when the request fails or brings no venue.
         showLoading();
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
@@ -189,7 +190,17 @@ public class YuYueActivity extends BasicActivity {
                 Type type = new TypeToken<ChangGuanInfoData>() {
                 }.getType();
 
-                ChangGuanInfoData data = gson.fromJson(json, type);
+                ChangGuanInfoData data;
+                try {
+                    data = gson.fromJson(json, type);
+                } catch (JsonSyntaxException e) {
+                    data = null;
+                }
+                if (data == null || data.getRes() == null || data.getRes().getStadiuminfo() == null) {
+                    showToast("获取场馆信息失败");
+                    dismissLoading();
+                    return;
+                }
                 // The detail fields are read from res.stadiuminfo of the parsed response.
                 ChangGuanInfoData.ResBean.StadiuminfoBean stadiuminfo = data.getRes().getStadiuminfo();
 

@@ -67,8 +67,8 @@ public class Home2Fragment extends BasicFragment
         return inflate;
     }
     /**
-     * The date picker allows dates from today up to a fixed end date. The picked date is handed to
-     * the selection listener.
+     * The date picker allows dates from today up to 21 December of next year. The picked date is
+     * handed to the selection listener.
      */
     private void showDateDialog(TextView tv) {
 
@@ -91,7 +91,7 @@ public class Home2Fragment extends BasicFragment
         {
             // If parsing fails, endDate keeps the current time, so the allowed range shrinks to
             // today only.
-            endDate.setTime(DateTimeUtil.parseStringToDate("2021-12-21"));
+            endDate.setTime(DateTimeUtil.parseStringToDate((startDate.get(Calendar.YEAR) + 1) + "-12-21"));
         } catch (ParseException e)
         {
             e.printStackTrace();

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lorsato.apps.NetWork.respond.ChangGuanInfoData;
 import com.lorsato.apps.UI.Basic.BasicActivity;
@@ -109,8 +110,8 @@ public class YuYueActivity extends BasicActivity
     }
 
     /**
-     * Picker range runs from now to a fixed end date. If the end date fails to parse, it stays at
-     * now and only today can be chosen.
+     * Picker range runs from now to 31 December of next year. If the end date fails to parse, it
+     * stays at now and only today can be chosen.
      */
     private void showDate(TextView tv)
     {
@@ -131,7 +132,7 @@ public class YuYueActivity extends BasicActivity
         Calendar endDate   = Calendar.getInstance();
         try
         {
-            endDate.setTime(DateTimeUtil.parseStringToDate("2020-12-31"));
+            endDate.setTime(DateTimeUtil.parseStringToDate((startDate.get(Calendar.YEAR) + 1) + "-12-31"));
         } catch (ParseException e)
         {
             e.printStackTrace();
@@ -167,8 +168,8 @@ public class YuYueActivity extends BasicActivity
     }
 
     /**
-     * The loading indicator opens before the request and closes once the response is shown or the
-     * request fails.
+     * The loading indicator opens before the request and closes once the response is shown, or the
+     * request fails or brings no venue.
      */
     private void getChangGuanInfoData(String id)
     {
@@ -196,7 +197,20 @@ public class YuYueActivity extends BasicActivity
                 Type type = new TypeToken<ChangGuanInfoData>()
                 {
                 }.getType();
-                ChangGuanInfoData                                 data1 = new Gson().fromJson(string, type);
+                ChangGuanInfoData                                 data1;
+                try
+                {
+                    data1 = new Gson().fromJson(string, type);
+                } catch (JsonSyntaxException e)
+                {
+                    data1 = null;
+                }
+                if (data1 == null || data1.getRes() == null || data1.getRes().getStadiuminfo() == null)
+                {
+                    showToast("获取场馆信息失败");
+                    dismissLoading();
+                    return;
+                }
                 ChangGuanInfoData.ResBean.StadiuminfoBean data = data1.getRes().getStadiuminfo();
 
                 runOnUiThread(new Runnable()

@@ -78,8 +78,8 @@ public class Home2Fragment extends BasicFragment {
 
 
     /**
-     * The range runs from now to 2021-12-21. If that string fails to parse, the end stays at now
-     * and only today can be picked.
+     * The range runs from now to 21 December of next year. If that string fails to parse, the end
+     * stays at now and only today can be picked.
      */
     private void showDateDialog(TextView tv) {
         Calendar selectedDate = Calendar.getInstance();
@@ -87,7 +87,7 @@ public class Home2Fragment extends BasicFragment {
 
         Calendar endDate = Calendar.getInstance();
         try {
-            endDate.setTime(DateTimeUtil.parseStringToDate("2021-12-21"));
+            endDate.setTime(DateTimeUtil.parseStringToDate((startDate.get(Calendar.YEAR) + 1) + "-12-21"));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.R;
 import com.syletor.apps.NetWork.respond.ChangGuanInfoData;
@@ -112,7 +113,8 @@ public class YuYueActivity extends BasicActivity {
 
 
     /**
-     * Dates run from today to 2020-12-31. If that string fails to parse, the end stays at today.
+     * Dates run from today to 31 December of next year. If that string fails to parse, the end
+     * stays at today.
      * No initial date is set, so the wheel opens at the system time.
      */
     private void showDate(TextView textview) {
@@ -121,7 +123,7 @@ public class YuYueActivity extends BasicActivity {
 
         Calendar endDate = Calendar.getInstance();
         try {
-            endDate.setTime(DateTimeUtil.parseStringToDate("2020-12-31"));
+            endDate.setTime(DateTimeUtil.parseStringToDate((startDate.get(Calendar.YEAR) + 1) + "-12-31"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -178,7 +180,17 @@ public class YuYueActivity extends BasicActivity {
                 Type type = new TypeToken<ChangGuanInfoData>() {
                 }.getType();
 
-                ChangGuanInfoData data = new Gson().fromJson(json, type);
+                ChangGuanInfoData data;
+                try {
+                    data = new Gson().fromJson(json, type);
+                } catch (JsonSyntaxException e) {
+                    data = null;
+                }
+                if (data == null || data.getRes() == null || data.getRes().getStadiuminfo() == null) {
+                    showToast("获取场馆信息失败");
+                    dismissLoading();
+                    return;
+                }
                 ChangGuanInfoData.ResBean.StadiuminfoBean changguan_info = data.getRes().getStadiuminfo();
 
                 runOnUiThread(new Runnable() {

@@ -71,15 +71,15 @@ public class Home2Fragment extends BasicFragment {
     }
 
     /**
-     * Date-only picker whose range runs from today to a fixed end date, opening on today. If the
-     * end date fails to parse, endDate stays at now and the range shrinks to a single day.
+     * Date-only picker whose range runs from today to 21 December of next year, opening on today.
+     * If the end date fails to parse, endDate stays at now and the range shrinks to a single day.
      */
     private void showDateDialog(TextView tv_date) {
         Calendar selectedDate = Calendar.getInstance();
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         try {
-            endDate.setTime(DateTimeUtil.parseStringToDate("2021-12-21"));
+            endDate.setTime(DateTimeUtil.parseStringToDate((startDate.get(Calendar.YEAR) + 1) + "-12-21"));
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.R;
 import com.syletor.yybapps.NetWork.respond.ChangGuanInfoData;
@@ -103,15 +104,15 @@ public class YuYueActivity extends BasicActivity {
     }
 
     /**
-     * The range starts now and ends at a fixed date, and with no setDate the picker opens on the
-     * current time. If the end date fails to parse, endDate stays at now and only today is
-     * selectable.
+     * The range starts now and ends on 31 December of next year, and with no setDate the picker
+     * opens on the current time. If the end date fails to parse, endDate stays at now and only
+     * today is selectable.
      */
     private void showDate(TextView tv_time) {
         Calendar selectedDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
         try {
-            endDate.setTime(DateTimeUtil.parseStringToDate("2020-12-31"));
+            endDate.setTime(DateTimeUtil.parseStringToDate((selectedDate.get(Calendar.YEAR) + 1) + "-12-31"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -174,7 +175,17 @@ public class YuYueActivity extends BasicActivity {
                 String str = response.body().string();
                 Type type = new TypeToken<ChangGuanInfoData>() {
                 }.getType();
-                ChangGuanInfoData data = new Gson().fromJson(str, type);
+                ChangGuanInfoData data;
+                try {
+                    data = new Gson().fromJson(str, type);
+                } catch (JsonSyntaxException e) {
+                    data = null;
+                }
+                if (data == null || data.getRes() == null || data.getRes().getStadiuminfo() == null) {
+                    showToast("获取场馆信息失败");
+                    dismissLoading();
+                    return;
+                }
                 // Parsing happens on the worker thread; only the view updates move to the UI
                 // thread.
                 ChangGuanInfoData.ResBean.StadiuminfoBean changGuan = data.getRes().getStadiuminfo();
