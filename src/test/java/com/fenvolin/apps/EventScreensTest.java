@@ -161,6 +161,26 @@ public class EventScreensTest {
     }
 
     @Test
+    public void eachTreesTeamSportScreenLeavesAnUnknownRecordEmptyAndDoesNotNavigateWithoutItOrAPosition() {
+        Activity[] unknown = {start(D + "Home.YunDongActivity", "title", "晨跑", "id", "99"), start(L + "Home.YunDongActivity", "title", "晨跑", "id", "99")};
+        Activity known = start(L + "Home.YunDongActivity", "title", "晨跑", "id", "1");
+        TestUtil.waitFor(() -> texts(known, R.id.tv_month_day).equals("王海"));
+        PackageInfo map = new PackageInfo();
+        map.packageName = "com.autonavi.minimap";
+        shadowOf(known.getPackageManager()).installPackage(map);
+        for (int located = 0; located < 2; located++) {
+            for (Activity activity : unknown) {
+                assertEquals("晨跑||", texts(activity, R.id.tv_tijiao, R.id.tv_month_day, R.id.tvTitle));
+                activity.findViewById(R.id.iv_pic_2).performClick();
+                TestUtil.dialog().findViewById(R.id.tv_bottom_two).performClick();
+                assertNull(shadowOf(activity).getNextStartedActivity());
+            }
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            shadowOf((LocationManager) known.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        }
+    }
+
+    @Test
     public void eachTreesMatchScreenShowsTheLoadedMatchWithItsLastNoteAndOpensTheForm() {
         int[] dl = {R.id.tv_tijiao, R.id.tv_month_day, R.id.tv_content_f, R.id.tv_context_jies, R.id.tv_reservation};
         int[] y = {R.id.tv_title, R.id.tv_name, R.id.tv_context_jies, R.id.tv_context_xuz, R.id.tv_right_btn};

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,6 +33,7 @@ import com.dralerio.sports.UI.Main.Member.NotificationActivity;
 import com.dralerio.sports.UI.Main.Member.PrivacyActivity;
 import com.dralerio.sports.UI.Main.Member.SeetingActivity;
 import com.dralerio.sports.UI.Main.Member.UserAgreementActivity;
+import com.dralerio.sports.UI.Main.Member.UserInfoActivity;
 import com.dralerio.sports.UI.Main.Member.XiaoXiActivity;
 import com.fenvolin.apps.UI.View.TransActionBar;
 import com.fenvolin.apps.utils.ChoosePictureUtils;
@@ -239,6 +241,18 @@ public class MemberTest {
         confirm(activity, R.id.tv_left_text, R.id.tv_dialog_positive);
         assertEquals("ok", PreferencesUtil.getIndex(activity));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPickedPictureTheStoreDoesNotHoldIsPassedOver() {
+        Activity[] screens = {open(UpdateActivity.class), open(UserInfoActivity.class)};
+        int[] views = {R.id.iv_pic, R.id.iv_head};
+        for (int i = 0; i < screens.length; i++) {
+            confirm(screens[i], views[i], R.id.tv_bottom_two);
+            Intent result = new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 4242));
+            shadowOf(screens[i]).receiveResult(next(screens[i]), Activity.RESULT_OK, result);
+            assertNull(next(screens[i]));
+        }
     }
 
     @SuppressWarnings("unchecked")

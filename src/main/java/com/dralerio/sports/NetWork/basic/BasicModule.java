@@ -140,7 +140,9 @@ public class BasicModule {
 
             @Override
             public void onReqFailed(BasicResponseBody basicResponseBody) {
-                reqCallBack.onReqFailed(basicResponseBody);
+                if (reqCallBack != null) {
+                    reqCallBack.onReqFailed(basicResponseBody);
+                }
             }
         };
     }

@@ -121,11 +121,12 @@ public class UpdateActivity extends BasicActivity {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor actualImageCursor = getContentResolver().query(uri, proj, null, null, null);
             if (actualImageCursor == null) return;
-            actualImageCursor.moveToFirst();
+            int column = actualImageCursor.getColumnIndex(proj[0]);
 
-            String actualImagePath = actualImageCursor.getString(actualImageCursor.getColumnIndex(proj[0]));
+            String actualImagePath = actualImageCursor.moveToFirst() && column >= 0 ? actualImageCursor.getString(column) : null;
 
             actualImageCursor.close();
+            if (actualImagePath == null) return;
             Uri afterPickUpi = ImageTool.getUriByPath(this, actualImagePath);
             cutImg(afterPickUpi);
         } else if (requestCode == ChoosePictureUtils.CAMERA) {

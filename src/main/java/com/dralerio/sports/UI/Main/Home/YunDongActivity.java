@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.NetWork.respond.YunDongInfoData;
 import com.dralerio.sports.UI.Basic.BasicActivity;
@@ -94,7 +95,17 @@ public class YunDongActivity extends BasicActivity {
                 Type Data = new TypeToken<YunDongInfoData>() {
                 }.getType();
                 Gson gson = new Gson();
-                YunDongInfoData data = gson.fromJson(result1, Data);
+                YunDongInfoData data = null;
+                try {
+                    data = gson.fromJson(result1, Data);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                // An error page, an empty body or an unknown id leaves the fields and the data field
+                // as they are.
+                if (data == null || data.getRes() == null) {
+                    return;
+                }
                 // Kept on the field so startNaviGao can read the address later. The local variable
                 // shadows the field, hence the qualified name.
                 YunDongActivity.this.data = data.getRes();
@@ -148,10 +159,14 @@ public class YunDongActivity extends BasicActivity {
     }
     /**
      * Builds a navigation link from the device's current position and the loaded record's address.
-     * When the install check fails, only a toast is shown.
+     * Without a known position or a loaded record nothing happens. When the install check fails,
+     * only a toast is shown.
      */
     public void startNaviGao() {
         Location point = LocationUtil.getMyLocation(this);
+        if (point == null || data == null) {
+            return;
+        }
         final LatLng target = new LatLng(point.getLatitude(), point.getLongitude());
         boolean isInstallByread = isAvilible(this, "com.autonavi.minimap");
         if(isInstallByread) {

@@ -196,10 +196,12 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
             if (cursor == null) {
                 return;
             }
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imagePath = cursor.getString(columnIndex);
+            imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (imagePath == null) {
+                return;
+            }
             Uri uri = ImageTool.getUriByPath(getActivity(), imagePath);
             cutImg(uri);
         } else if (requestCode == ChoosePictureUtils.CAMERA) {

@@ -71,9 +71,10 @@ public class UserInfoActivity extends BasicActivity {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(data.getData(), proj, null, null, null);
             if (cursor == null) return;
-            cursor.moveToFirst();
-            String path = cursor.getString(cursor.getColumnIndex(proj[0]));
+            int column = cursor.getColumnIndex(proj[0]);
+            String path = cursor.moveToFirst() && column >= 0 ? cursor.getString(column) : null;
             cursor.close();
+            if (path == null) return;
             cutImg(ImageTool.getUriByPath(this, path));
         } else if (requestCode == ChoosePictureUtils.CAMERA) {
             cutImg(ChoosePictureUtils.imageUri);

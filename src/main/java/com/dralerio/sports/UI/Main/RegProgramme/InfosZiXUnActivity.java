@@ -34,10 +34,9 @@ import java.util.ArrayList;
  */
 public class InfosZiXUnActivity extends BasicActivity {
     /**
-     * Static, so every instance of this activity shares one list. initData clears it before
-     * refilling, so the adapter sees only the latest three fragments.
+     * This screen's own three fragments, in page order. initData clears it before filling it.
      */
-    private static ArrayList<InfoItemFragment> mFragments = new ArrayList<>();
+    private ArrayList<InfoItemFragment> mFragments = new ArrayList<>();
     private TabLayout mTabLayout;
     private ViewPager mVpContent;
     private ArrayList<String> mTitles = new ArrayList<>();
@@ -93,8 +92,7 @@ public class InfosZiXUnActivity extends BasicActivity {
     }
 
     private void initData() {
-        // The list is static, so without this clear a second launch would add three more pages to
-        // the ones already there.
+        // Cleared first, so the adapter sees only the three fragments added below.
         mFragments.clear();
         mTitles.clear();
         mFragments.add(InfoItemFragment.newInstance(ALL,left_name,right_name));

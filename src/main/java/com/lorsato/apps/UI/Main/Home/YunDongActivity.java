@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lorsato.apps.NetWork.respond.YunDongInfoData;
 import com.lorsato.apps.UI.Basic.BasicActivity;
@@ -93,7 +94,17 @@ public class YunDongActivity extends BasicActivity {
                 String json = response.body().string();
                 Type type = new TypeToken<YunDongInfoData>() {
                 }.getType();
-                YunDongInfoData yunDongInfoData = new Gson().fromJson(json, type);
+                YunDongInfoData yunDongInfoData = null;
+                try {
+                    yunDongInfoData = new Gson().fromJson(json, type);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                // An error page, an empty body or an unknown id leaves the fields and data as they
+                // are.
+                if (yunDongInfoData == null || yunDongInfoData.getRes() == null) {
+                    return;
+                }
                 // The field is assigned on the worker thread. run() reads it when it executes on
                 // the main thread.
                 data = yunDongInfoData.getRes();
@@ -145,11 +156,14 @@ public class YunDongActivity extends BasicActivity {
     }
 
     /**
-     * Sends the device's current position as lat/lon and the loaded address as poiname. The
-     * location is used before the install check, so it must not be null.
+     * Sends the device's current position as lat/lon and the loaded address as poiname. Without a
+     * known position or a loaded record nothing happens.
      */
     public void startNaviGao() {
         Location location = LocationUtil.getMyLocation(this);
+        if (location == null || data == null) {
+            return;
+        }
         LatLng latLng;
         latLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (isAvilible(this, "com.autonavi.minimap")) {

@@ -193,10 +193,12 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
             if (cursor == null) {
                 return;
             }
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            imagePath = cursor.getString(columnIndex);
+            imagePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
+            if (imagePath == null) {
+                return;
+            }
             // The path is turned back into a Uri because the crop intent takes a Uri.
             Uri uriByPath = ImageTool.getUriByPath(getActivity(), imagePath);
             cutImg(uriByPath);

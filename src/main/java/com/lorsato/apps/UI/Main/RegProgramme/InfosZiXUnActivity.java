@@ -39,10 +39,10 @@ public class InfosZiXUnActivity extends BasicActivity {
 
     private ArrayList<String> mTitles = new ArrayList<>();   //标题
     /**
-     * Static, so every instance of this activity shares it; initData clears and refills it, and
-     * ArticleAdapter reads it on each call.
+     * This screen's own pages; initData clears and refills it, and ArticleAdapter reads it on each
+     * call.
      */
-    private static ArrayList<InfoItemFragment> mFragments = new ArrayList<>(); //fragment
+    private ArrayList<InfoItemFragment> mFragments = new ArrayList<>(); //fragment
     private TabLayout mTabLayout;
     private ViewPager mVpContent;
 
