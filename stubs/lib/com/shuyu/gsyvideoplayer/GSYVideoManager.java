@@ -17,4 +17,8 @@ public class GSYVideoManager {
     public boolean isNeedMute() {
         return needMute;
     }
+
+    /** Stops and releases the shared media player; no media player runs here, so there is nothing to free. */
+    public static void releaseAllVideos() {
+    }
 }

@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -26,13 +28,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvolin.apps.UI.View.SampleCoverVideo;
 import com.fenvolin.apps.stub.StubServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** The video, association, team sport, match and event screens, each tree's, started with their extras. */
@@ -46,16 +56,20 @@ public class EventScreensTest {
         StubServer.start();
     }
 
+    private static Class<? extends Activity> screen(String name) {
+        try {
+            return Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static Activity start(String screen, String... extras) {
         Intent intent = new Intent();
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
         }
-        try {
-            return Robolectric.buildActivity(Class.forName(screen).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return Robolectric.buildActivity(screen(screen), intent).setup().get();
     }
 
     /** The texts of the views, joined by "|". */
@@ -118,6 +132,16 @@ public class EventScreensTest {
     }
 
     @Test
+    public void eachTreesVideoScreenLetsGoOfTheRotationSensorWhenClosed() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        for (String tree : new String[]{D, L, Y}) {
+            Robolectric.buildActivity(screen(tree + "RegProgramme.VideoActivity"), new Intent().putExtra("url", "http://127.0.0.1/v.mp4")).setup().destroy();
+            assertTrue(tree, shadowOf(sensors).getListeners().isEmpty());
+        }
+    }
+
+    @Test
     public void theAssociationScreenShowsTheLoadedAssociationAndOpensTheForm() {
         Activity activity = start(D + "Home.XieHuiInfoActivity", "title", "协会", "id", "1");
         TestUtil.waitFor(() -> texts(activity, R.id.tv_month_day).equals("滨海篮球协会"));
@@ -161,19 +185,53 @@ public class EventScreensTest {
     }
 
     @Test
-    public void eachTreesMatchScreenShowsTheLoadedMatchWithItsLastNoteAndOpensTheForm() {
+    public void eachTreesMatchScreenShowsTheLoadedMatchWithItsNotesAndOpensTheForm() {
         int[] dl = {R.id.tv_tijiao, R.id.tv_month_day, R.id.tv_content_f, R.id.tv_context_jies, R.id.tv_reservation};
         int[] y = {R.id.tv_title, R.id.tv_name, R.id.tv_context_jies, R.id.tv_context_xuz, R.id.tv_right_btn};
         for (String tree : new String[]{D, L, Y}) {
             int[] ids = Y.equals(tree) ? y : dl;
             Activity activity = start(tree + "RegProgramme.SaiShiActivity", "title", "赛事", "id", "1");
             TestUtil.waitFor(() -> texts(activity, ids[1]).equals("滨海城市篮球联赛"));
-            assertEquals("赛事|滨海城市篮球联赛|业余球队参加的城市联赛，分小组赛与淘汰赛。|须携带身份证件检录。|报名", texts(activity, ids));
+            assertEquals("赛事|滨海城市篮球联赛|业余球队参加的城市联赛，分小组赛与淘汰赛。|每队报名十二人。\n须携带身份证件检录。|报名", texts(activity, ids));
             TestUtil.onlyShown(activity.getWindow().getDecorView(), ids, Y.equals(tree) ? dl : y, 0, 1, 4);
             activity.findViewById(ids[4]).performClick();
             Dialog form = TestUtil.dialog();
             assertTrue(form.findViewById(Y.equals(tree) ? R.id.tv_confirm : R.id.tv_classify).isShown());
             assertFalse(form.findViewById(Y.equals(tree) ? R.id.tv_classify : R.id.tv_confirm).isShown());
+        }
+    }
+
+    @Test
+    public void eachTreesMatchScreenClosedBeforeItsMatchArrivesIsLeftAlone() {
+        for (String tree : new String[]{D, L, Y}) {
+            Robolectric.buildActivity(screen(tree + "RegProgramme.SaiShiActivity"), new Intent().putExtra("id", "1")).create().destroy();
+            Activity open = start(tree + "RegProgramme.SaiShiActivity", "id", "1");
+            TestUtil.waitFor(() -> texts(open, Y.equals(tree) ? R.id.tv_name : R.id.tv_month_day).equals("滨海城市篮球联赛"));
+        }
+    }
+
+    @Test
+    public void eachTreesMatchScreenShowsAnErrorPageAsAFailure() throws IOException {
+        StubServer.stop();
+        URI address = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_address));
+        HttpServer errors = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
+        errors.createContext("/", exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        errors.start();
+        try {
+            for (String tree : new String[]{D, L, Y}) {
+                ShadowToast.reset();
+                start(tree + "RegProgramme.SaiShiActivity", "id", "1");
+                TestUtil.waitFor(() -> ShadowToast.shownToastCount() > 0);
+                assertTrue(TestUtil.toast().startsWith("java.io.IOException"));
+            }
+        } finally {
+            errors.stop(0);
+            StubServer.start();
         }
     }
 

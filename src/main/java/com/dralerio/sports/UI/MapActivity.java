@@ -69,6 +69,24 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        ((MapView) findViewById(com.chad.library.R.id.loading_text)).onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        ((MapView) findViewById(com.chad.library.R.id.loading_text)).onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((MapView) findViewById(com.chad.library.R.id.loading_text)).onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMap) {
 
     }

@@ -87,6 +87,8 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     CustomDialog loadingDialog; // 请稍候动画
 
     protected void initLoadingDialog() {
+        // A dialog left showing by an earlier view would be out of dismissLoading's reach.
+        dismissLoading();
         View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading, null);
         loadingDialog = new CustomDialog(getContext(), loadingView);
         loadingDialog.setCancelable(false);
@@ -110,6 +112,7 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         if (bind != null)
             bind.unbind();
         super.onDestroy();

@@ -86,6 +86,7 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         if (bind != null) {
             bind.unbind();
         }
@@ -96,6 +97,8 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     CustomDialog loadingDialog;
 
     protected void initLoadingDialog() {
+        // A dialog left showing by an earlier view would be out of dismissLoading's reach.
+        dismissLoading();
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.dialog_loading, null);
         //初始化loading

@@ -87,6 +87,8 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     public abstract void reShow();
 
     protected void initLoadingDialog() {
+        // A dialog left showing by an earlier view would be out of dismissLoading's reach.
+        dismissLoading();
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading, null);
         loadingDialog = new CustomDialog(getContext(), view );
         loadingDialog.setCancelable(false);
@@ -106,6 +108,7 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         if (bind != null)
             bind.unbind();
         super.onDestroy();

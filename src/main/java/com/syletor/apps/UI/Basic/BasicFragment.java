@@ -79,6 +79,8 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     }
 
     protected void initLoadingDialog(){
+        // A dialog left showing by an earlier view would be out of dismissLoading's reach.
+        dismissLoading();
         View loadingView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading, null);
         loadingDialog = new CustomDialog(getContext(), loadingView);
         // Back press cannot close it; only dismissLoading does.
@@ -99,6 +101,7 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        dismissLoading();
         // bind is null if onCreateView never ran.
         if(bind != null) bind.unbind();
         super.onDestroy();

@@ -85,6 +85,8 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     }
     //++++++++ loading +++++++++
     protected void initLoadingDialog() {
+        // A dialog left showing by an earlier view would be out of dismissLoading's reach.
+        dismissLoading();
         final View v_loading = LayoutInflater.from(getContext()).inflate(R.layout.dialog_loading, null);
         loadingDialog = new CustomDialog(getContext(), v_loading);
         // Back press cannot close it; only dismissLoading() does.
@@ -104,6 +106,7 @@ public abstract class BasicFragment extends Fragment implements View.OnClickList
     }
     @Override
     public void onDestroy() {
+        dismissLoading();
         // bind is null if onCreateView never ran.
         if (bind != null) {
             bind.unbind();

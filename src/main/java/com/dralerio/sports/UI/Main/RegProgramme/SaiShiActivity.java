@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.NetWork.respond.SaiShiInfoData;
 import com.dralerio.sports.UI.Basic.BasicActivity;
@@ -118,13 +119,24 @@ public class SaiShiActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Type type = new TypeToken<SaiShiInfoData>() {}.getType();
-                SaiShiInfoData data = new Gson().fromJson(result, type);
-                SaiShiInfoData.ResBean temp = data.getRes();
-                // A response without "res" leaves the screen unchanged.
+                SaiShiInfoData data;
+                try {
+                    data = new Gson().fromJson(result, type);
+                } catch (JsonSyntaxException e) {
+                    // An error page is no JSON; it is shown as a failed request.
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                SaiShiInfoData.ResBean temp = data == null ? null : data.getRes();
+                // An empty body or a response without "res" leaves the screen unchanged.
                 if(temp == null)return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have been closed before the response came.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // Glide is skipped when there is no image path, so the ImageView stays as
                         // laid out.
                         if(!TextUtils.isEmpty(temp.getImgidpath())){
@@ -134,9 +146,9 @@ public class SaiShiActivity extends BasicActivity {
                         tv_context_jies.setText(temp.getDescs());
                         List<SaiShiInfoData.ResBean.MatchintroducelistBean> list = temp.getMatchintroducelist();
                         for(SaiShiInfoData.ResBean.MatchintroducelistBean info:list){
-                            // An entry with empty descs shows the 暂无 placeholder rather than blank
-                            // text.
-                            tv_context_xuz.setText(TextUtils.isEmpty(info.getDescs()) ? "暂无":info.getDescs());
+                            // Each entry gets a line of its own; one with empty descs shows the 暂无
+                            // placeholder rather than blank text.
+                            tv_context_xuz.append((tv_context_xuz.length() > 0 ? "\n" : "") + (TextUtils.isEmpty(info.getDescs()) ? "暂无":info.getDescs()));
                         }
                     }
                 });

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lorsato.apps.NetWork.respond.SaiShiInfoData;
 import com.lorsato.apps.UI.Basic.BasicActivity;
@@ -99,16 +100,27 @@ public class SaiShiActivity extends BasicActivity {
                 Type jsonType = new TypeToken<SaiShiInfoData>(){
 
                 }.getType();
-                final SaiShiInfoData saiShiInfoData  =new Gson().fromJson(s,jsonType);
-                final SaiShiInfoData.ResBean data = saiShiInfoData.getRes();
-                // With no res object the screen keeps only the intent title, and the user sees
-                // nothing else.
+                final SaiShiInfoData saiShiInfoData;
+                try {
+                    saiShiInfoData = new Gson().fromJson(s, jsonType);
+                } catch (JsonSyntaxException e) {
+                    // An error page is no JSON; it is shown as a failed request.
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                final SaiShiInfoData.ResBean data = saiShiInfoData == null ? null : saiShiInfoData.getRes();
+                // With an empty body or no res object the screen keeps only the intent title, and
+                // the user sees nothing else.
                 if (data == null){
                     return;
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have been closed before the response came.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // An empty image path skips Glide and leaves iv_pic as laid out.
                         if (!TextUtils.isEmpty(data.getImgidpath())){
                             Glide.with(SaiShiActivity.this).load(data.getImgidpath()).into(iv_pic);
@@ -117,13 +129,12 @@ public class SaiShiActivity extends BasicActivity {
                         tv_name.setText(data.getTitle());
                         tv_context_jies.setText(data.getDescs());
 
-                        // Every pass writes the same view, so only the last entry's text stays
-                        // visible. An entry with empty text shows 暂无, and an empty list leaves the
-                        // view unchanged.
+                        // Every entry gets a line of its own. An entry with empty text shows 暂无, and
+                        // an empty list leaves the view empty.
                         for (SaiShiInfoData.ResBean.MatchintroducelistBean b :
                                 data.getMatchintroducelist()) {
 
-                            tv_context_xuz.setText(TextUtils.isEmpty(b.getDescs())?"暂无":b.getDescs());
+                            tv_context_xuz.append((tv_context_xuz.length() > 0 ? "\n" : "") + (TextUtils.isEmpty(b.getDescs())?"暂无":b.getDescs()));
 
                         }
                     }

@@ -133,6 +133,16 @@ public class VideoActivity extends BasicActivity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared player and the rotation listener would outlive the screen.
+        GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+    }
+
     /**
      * Only the back icon is handled here; the fullscreen button has its own listener.
      */

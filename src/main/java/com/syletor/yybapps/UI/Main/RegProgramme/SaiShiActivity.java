@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.R;
 import com.syletor.yybapps.NetWork.respond.SaiShiInfoData;
@@ -77,10 +78,17 @@ public class SaiShiActivity extends BasicActivity {
                 // The body can be read only once; the whole response is buffered into this string.
                 String json = response.body().string();
                 Type jsonType = new TypeToken<SaiShiInfoData>(){}.getType();
-                SaiShiInfoData saiShiInfoData = new Gson().fromJson(json, jsonType);
-                final SaiShiInfoData.ResBean data = saiShiInfoData.getRes();
+                SaiShiInfoData saiShiInfoData;
+                try {
+                    saiShiInfoData = new Gson().fromJson(json, jsonType);
+                } catch (JsonSyntaxException e) {
+                    // An error page is no JSON; it is shown as a failed request.
+                    onFailure(call, new IOException(e));
+                    return;
+                }
+                final SaiShiInfoData.ResBean data = saiShiInfoData == null ? null : saiShiInfoData.getRes();
 
-                // A response without "res" leaves the screen as onCreate set it up.
+                // An empty body or a response without "res" leaves the screen as onCreate set it up.
                 if(data == null){
                     return;
                 }
@@ -88,6 +96,10 @@ public class SaiShiActivity extends BasicActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The screen may have been closed before the response came.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         // Only loads when a path is present; otherwise the image from the layout
                         // stays.
                         if(!TextUtils.isEmpty(data.getImgidpath())){
@@ -96,11 +108,10 @@ public class SaiShiActivity extends BasicActivity {
                         tv_name.setText(data.getTitle());
                         tv_context_jies.setText(data.getDescs());
 
-                        // Each entry overwrites the same view, so only the last entry's text
-                        // remains; an empty descs shows "暂无" and an empty list leaves the view
-                        // unchanged.
+                        // Each entry is a line of its own; an empty descs shows "暂无" and an empty
+                        // list leaves the view empty.
                         for(SaiShiInfoData.ResBean.MatchintroducelistBean bean : data.getMatchintroducelist()){
-                            tv_context_xuz.setText(TextUtils.isEmpty(bean.getDescs())?"暂无" : bean.getDescs());
+                            tv_context_xuz.append((tv_context_xuz.length() > 0 ? "\n" : "") + (TextUtils.isEmpty(bean.getDescs())?"暂无" : bean.getDescs()));
                         }
                     }
                 });

@@ -114,6 +114,15 @@ public class VideoActivity extends BasicActivity {
         videoPlayer.startWindowFullscreen(activity, true, true);
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The shared player and the rotation listener would outlive the screen.
+        GSYVideoManager.releaseAllVideos();
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
+    }
+    @Override
     public void onClick(View v) {
         if(v.getId() == R.id.iv_back){
             finish();
