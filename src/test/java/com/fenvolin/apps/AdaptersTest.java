@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,15 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntUnaryOperator;
 
 /**
  * Each tree's list adapters, made with two items (or none, where the adapter has a fixed count) in a laid-out
@@ -111,6 +118,41 @@ public class AdaptersTest {
     @Test
     public void dralerioSports() throws Exception {
         tree("com.dralerio.sports", "Home HomeTop InfoDats Infos KongJian LianXiRen News2 News3 News4 News5 News NewsInfo SaiShi TuiJian");
+    }
+
+    /** A star tapped on one match row lights that row's alone, and a row bound to another match shows that match's star. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachMatchRowHasItsOwnStar() throws Exception {
+        Glide.with(activity).resumeRequests();
+        int lit = centre(activity.getDrawable(R.drawable.ic_wujiaoxing_colora));
+        for (String pkg : new String[]{"com.syletor.apps", "com.syletor.yybapps", "com.lorsato.apps", "com.dralerio.sports"}) {
+            int star = pkg.startsWith("com.syletor") ? R.id.iv_shouchang : R.id.iv_shangp;
+            // lorsato's and dralerio's screens have the theme that shows their star.
+            activity.setTheme(star == R.id.iv_shangp ? R.style.AppTheme_FamilyB : R.style.AppTheme);
+            ArrayList<Object> matches = new ArrayList<>((ArrayList<?>) ROWS.get("Home")[0]);
+            RecyclerView list = show(make(Class.forName(pkg + ".Adapter.HomeAdapter"), matches));
+            IntUnaryOperator shown = row -> centre(((ImageView) list.getChildAt(row).findViewById(star)).getDrawable());
+            list.getChildAt(0).findViewById(star).performClick();
+            list.getChildAt(1).findViewById(star).performClick();
+            TestUtil.waitFor(() -> shown.applyAsInt(0) == lit && shown.applyAsInt(1) == lit);
+            list.getChildAt(0).findViewById(star).performClick();
+            TestUtil.waitFor(() -> shown.applyAsInt(0) != lit && shown.applyAsInt(1) == lit);
+            // The second match moves to the first row, the first to the second.
+            Collections.reverse(matches);
+            list.getAdapter().notifyDataSetChanged();
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            TestUtil.waitFor(() -> shown.applyAsInt(0) == lit && shown.applyAsInt(1) != lit);
+        }
+    }
+
+    private static int centre(Drawable drawable) {
+        if (!(drawable instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private void tree(String pkg, String adapters) throws Exception {

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvolin.apps.UI.View.SampleCoverVideo;
 import com.fenvolin.apps.stub.StubServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The video, association, team sport, match and event screens, each tree's, started with their extras. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,44 @@ public class EventScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.autoLoadMore();
         assertEquals("没有更多了", TestUtil.toast());
+    }
+
+    @Test
+    public void twoQuickCategoryTapsShowTheLastCategoryAlone() throws Exception {
+        Activity activity = start(D + "Home.ShiPingActivity", "title", "视频");
+        RecyclerView strip = activity.findViewById(R.id.rv_sai_cheng), grid = activity.findViewById(R.id.rtv_msg_tip);
+        TestUtil.waitFor(() -> "健身".equals(row(activity, strip, 2, R.id.tv_stop_time)) && "运球基本功".equals(row(activity, grid, 0, R.id.tv_video_name)));
+        strip.getChildAt(1).performClick();
+        strip.getChildAt(2).performClick();
+        TestUtil.waitFor(() -> "十分钟核心训练".equals(row(activity, grid, 0, R.id.tv_video_name)));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("办公室拉伸", row(activity, grid, 1, R.id.tv_video_name));
+        assertEquals(2, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anErrorAnswerLeavesTheVideoScreenEmptyAndEndsNoApp() throws Exception {
+        List<Throwable> crashes = TestUtil.crashes();
+        StubServer.stop();
+        try {
+            for (Object[] answer : new Object[][]{{500, "<html><body>Internal Server Error</body></html>"}, {200, "{}"}}) {
+                HttpServer server = TestUtil.server((int) answer[0], (String) answer[1], new CountDownLatch(0));
+                try {
+                    Activity activity = start(D + "Home.ShiPingActivity", "title", "视频");
+                    Thread.sleep(300);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_sai_cheng)).getAdapter().getItemCount());
+                    assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rtv_msg_tip)).getAdapter().getItemCount());
+                    assertEquals(answer[1] + ": " + crashes, 0, crashes.size());
+                } finally {
+                    server.stop(0);
+                }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            StubServer.start();
+        }
     }
 
     @Test

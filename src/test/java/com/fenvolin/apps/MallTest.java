@@ -1,6 +1,7 @@
 package com.fenvolin.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,14 +21,19 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenvolin.apps.stub.StubServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** The points mall of lorsato and dralerio, and redeeming an item (QitaActivity, also yybapps'). */
 @RunWith(RobolectricTestRunner.class)
@@ -56,7 +62,10 @@ public class MallTest {
 
     /** The tree's MainActivity showing its mall page. */
     private static View mall(Class<? extends Activity> main) {
-        FragmentActivity activity = (FragmentActivity) Robolectric.buildActivity(main).setup().get();
+        return mall((FragmentActivity) Robolectric.buildActivity(main).setup().get());
+    }
+
+    private static View mall(FragmentActivity activity) {
         for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
             if (page.getClass().getSimpleName().equals("RegProgrammeFragment")) {
                 ((ViewPager) activity.findViewById(R.id.vp_main)).setCurrentItem(activity.getSupportFragmentManager().getFragments().indexOf(page));
@@ -95,6 +104,43 @@ public class MallTest {
             TestUtil.waitFor(() -> text(qita, R.id.tv_nian_ling).equals("SP000050"));
             assertEquals("运动水壶", text(qita, R.id.tv_month_day));
             assertEquals(4, ((ViewPager) ((ViewGroup) qita.findViewById(R.id.back_tiny)).getChildAt(0)).getAdapter().getCount());
+        }
+    }
+
+    @Test
+    public void anErrorAnswerLeavesTheGridAsItIsAndOneAfterLeavingEndsNoApp() throws Exception {
+        List<Throwable> crashes = TestUtil.crashes();
+        StubServer.stop();
+        // An error page, an answer without the goods, then a right answer that comes after the user has left.
+        Object[][] answers = {{500, "<html><body>Internal Server Error</body></html>", true}, {200, "{}", true},
+                {200, "{\"result\":{\"data\":[]}}", false}};
+        try {
+            for (Object[] answer : answers) {
+                for (Class<? extends FragmentActivity> type : new Class[]{com.lorsato.apps.UI.Main.MainActivity.class, com.dralerio.sports.UI.Main.MainActivity.class}) {
+                    CountDownLatch go = new CountDownLatch(1);
+                    HttpServer server = TestUtil.server((int) answer[0], (String) answer[1], go);
+                    try {
+                        ActivityController<? extends FragmentActivity> main = Robolectric.buildActivity(type).setup();
+                        View page = mall(main.get());
+                        ((SmartRefreshLayout) page.findViewById(R.id.recycler_view)).autoRefresh();
+                        if (!(Boolean) answer[2]) {
+                            main.pause().stop().destroy();
+                        }
+                        go.countDown();
+                        Thread.sleep(300);
+                        shadowOf(Looper.getMainLooper()).idle();
+                        assertEquals(9, ((RecyclerView) page.findViewById(R.id.rtv_msg_tip)).getAdapter().getItemCount());
+                        for (Throwable crash : crashes) {
+                            assertFalse(type + " " + answer[1] + ": " + crash, Arrays.toString(crash.getStackTrace()).contains("RegProgrammeFragment"));
+                        }
+                    } finally {
+                        server.stop(0);
+                    }
+                }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+            StubServer.start();
         }
     }
 

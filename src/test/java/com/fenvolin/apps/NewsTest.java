@@ -1,6 +1,7 @@
 package com.fenvolin.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,18 +17,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvolin.apps.stub.StubServer;
 import com.google.android.material.tabs.TabLayout;
+import com.sun.net.httpserver.HttpServer;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** News by class (the four news pages of MainActivity) and My posts (FabuActivity), in the four trees that have them. */
@@ -159,6 +164,42 @@ public class NewsTest {
                 assertEquals(0, list.getAdapter().getItemCount());
             }
         } finally {
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void anErrorAnswerOrLeavingBeforeTheAnswerEndsNoApp() throws Exception {
+        List<Throwable> crashes = TestUtil.crashes();
+        StubServer.stop();
+        // An error page, an answer without the list, then a right answer that comes after the user has left.
+        Object[][] answers = {{500, "<html><body>Internal Server Error</body></html>", true}, {200, "{}", true}, {200, "{\"res\":[]}", false}};
+        try {
+            for (Object[] answer : answers) {
+                for (int tree = 0; tree < TREES.length; tree++) {
+                    CountDownLatch go = new CountDownLatch(1);
+                    HttpServer server = TestUtil.server((int) answer[0], (String) answer[1], go);
+                    try {
+                        ActivityController<?> main = Robolectric.buildActivity(
+                                Class.forName(TREES[tree] + ".UI.Main.MainActivity").asSubclass(FragmentActivity.class)).setup();
+                        RecyclerView list = pages((FragmentActivity) main.get(), "ShoppingItemFragment").get(0).findViewById(IDS[tree / 2][1]);
+                        if (!(Boolean) answer[2]) {
+                            main.pause().stop().destroy();
+                        }
+                        go.countDown();
+                        Thread.sleep(300);
+                        shadowOf(Looper.getMainLooper()).idle();
+                        assertEquals(0, list.getAdapter().getItemCount());
+                        for (Throwable crash : crashes) {
+                            assertFalse(TREES[tree] + " " + answer[1] + ": " + crash, Arrays.toString(crash.getStackTrace()).contains("ShoppingItemFragment"));
+                        }
+                    } finally {
+                        server.stop(0);
+                    }
+                }
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
             StubServer.start();
         }
     }

@@ -173,6 +173,9 @@ public class SportTest {
         int otherDay = now.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1;
         calendar.findViewWithTag(today.substring(0, 6) + "0" + otherDay).performClick();
         assertEquals(View.GONE, page.findViewById(R.id.sport_achievement).getVisibility());
+        // Back from another screen, the list is still the selected day's.
+        main.pause().resume();
+        assertEquals(View.GONE, page.findViewById(R.id.sport_achievement).getVisibility());
         page.findViewById(R.id.fl_current).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.sport_achievement).getVisibility());
     }

@@ -15,6 +15,8 @@ import com.dralerio.sports.NetWork.respond.HomeData;
 import com.fenvolin.apps.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Binds HomeData.DataBean match rows; scores stay hidden unless the match is "完" and isSwitch is
@@ -25,7 +27,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     Context context;
     HomeAdapter.OnItemClickListener onItemClickListener;
     private boolean isSwitch = false;
-private boolean isSelect=false;
+    /** The matches whose star is on; each row shows its own match's star. */
+    private final Set<HomeData.DataBean> selects = new HashSet<>();
     public HomeAdapter(Context context, HomeAdapter.OnItemClickListener onItemClickListener) {
         this.context = context;
         this.onItemClickListener = onItemClickListener;
@@ -75,6 +78,9 @@ private boolean isSelect=false;
             holder.tv_right_num.setTextColor(datas.get(i).getRight_bifen()>datas.get(i).getLeft_bifen()?context.getResources().getColor(R.color.black):context.getResources().getColor(R.color.gray));
         }
 
+        // A row bound again (or reused for another match) shows that match's star.
+        Glide.with(context).load(selects.contains(datas.get(i))?context.getDrawable(R.drawable.ic_wujiaoxing_colora):context.getDrawable(R.drawable.ic_wujiaoxing)).into(holder.iv_shouchang);
+
         // Reports the position from this bind, which stays current because setDatas and isSwitch
         // rebind every row.
         holder.cv_content.setOnClickListener(new View.OnClickListener() {
@@ -86,10 +92,11 @@ private boolean isSelect=false;
         holder.iv_shouchang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Loads the icon for the state being switched to, then flips the flag: with
-                // isSelect false the coloured star is shown.
+                // Loads the icon for the state being switched to, then flips this row's match: a
+                // match not yet starred shows the coloured star.
+                boolean isSelect=selects.contains(datas.get(i));
                 Glide.with(context).load(isSelect?context.getDrawable(R.drawable.ic_wujiaoxing):context.getDrawable(R.drawable.ic_wujiaoxing_colora)).into(holder.iv_shouchang);
-                isSelect=!isSelect;
+                if(isSelect)selects.remove(datas.get(i));else selects.add(datas.get(i));
             }
         });
     }

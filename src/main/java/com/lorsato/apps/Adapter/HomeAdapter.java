@@ -17,6 +17,8 @@ import com.lorsato.apps.NetWork.respond.HomeData;
 import com.fenvolin.apps.R;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Match list showing two teams with logos and names, the start time, the event name, the finished
@@ -29,7 +31,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     Context context;
     OnItemClickListener onItemClickListener;
     private boolean isSwitch = false;
-    private boolean isSelect = false;
+    /** The matches whose star is on; each row shows its own match's star. */
+    private final Set<HomeData.DataBean> selects = new HashSet<>();
 
     public void setDatas(ArrayList<HomeData.DataBean> datas) {
         this.datas = datas;
@@ -92,6 +95,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         }
 
 
+        // A row bound again (or reused for another match) shows that match's star.
+        Glide.with(context).load(selects.contains(datas.get(position))?context.getDrawable(R.drawable.ic_wujiaoxing_colora):
+                context.getDrawable(R.drawable.ic_wujiaoxing)).into(viewHolder.iv_shouchang);
+
         viewHolder.cv_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,11 +109,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         viewHolder.iv_shouchang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The drawable is chosen from the flag before it is flipped, so the first tap
-                // shows the coloured star and the next one the plain star.
+                // The drawable is chosen from this row's match before it is flipped, so the first
+                // tap shows the coloured star and the next one the plain star.
+                boolean isSelect = selects.contains(datas.get(position));
                 Glide.with(context).load(isSelect?context.getDrawable(R.drawable.ic_wujiaoxing):
                         context.getDrawable(R.drawable.ic_wujiaoxing_colora)).into(viewHolder.iv_shouchang);
-                isSelect=!isSelect;
+                if (isSelect) selects.remove(datas.get(position)); else selects.add(datas.get(position));
             }
         });
     }

@@ -17,6 +17,8 @@ import com.fenvolin.apps.R;
 import com.syletor.apps.NetWork.respond.HomeData;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Lists matches with logos, team names, start time, event name and status. Scores are shown only
@@ -32,10 +34,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
      */
     private boolean isSwitch = false;
     /**
-     * There is one flag for the whole adapter, read and flipped by every row's star. Neither
-     * setDatas nor rebinding resets it.
+     * The matches whose star is on, so that each row's star reads and flips its own match, and a
+     * rebound row shows its match's star.
      */
-    private boolean isSelect = false;
+    private final Set<HomeData.DataBean> selects = new HashSet<>();
 
     public HomeAdapter(Context context, OnItemClickListener onItemClickListener){
         this.context = context;
@@ -101,6 +103,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
             );
         }
 
+        Glide.with(context).load(selects.contains(datas.get(position)) ?
+                context.getDrawable(R.drawable.ic_wujiaoxing_colora) : context.getDrawable(R.drawable.ic_wujiaoxing)
+        ).into(viewHolder.iv_shouchang);
+
         viewHolder.cv_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -111,12 +117,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         viewHolder.iv_shouchang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The image is picked from the value before the flip. While isSelect is false, the
-                // tap shows the filled star and then sets the flag.
+                // The image is picked from the value before the flip. While the row's match is not
+                // starred, the tap shows the filled star and then stars it.
+                boolean isSelect = selects.contains(datas.get(position));
                 Glide.with(context).load(!isSelect ?
                         context.getDrawable(R.drawable.ic_wujiaoxing_colora) : context.getDrawable(R.drawable.ic_wujiaoxing)
                 ).into(viewHolder.iv_shouchang);
-                isSelect = !isSelect;
+                if (isSelect) selects.remove(datas.get(position)); else selects.add(datas.get(position));
             }
         });
     }

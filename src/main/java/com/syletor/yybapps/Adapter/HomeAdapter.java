@@ -16,6 +16,8 @@ import com.fenvolin.apps.R;
 import com.syletor.yybapps.NetWork.respond.HomeData;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Match list showing two teams with logos, the event name, the start time, and a state derived
@@ -32,9 +34,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
      */
     private boolean isSwitch = false;
     /**
-     * One flag for the whole adapter, not one per row. Every star click on any row flips it.
+     * The matches whose star is on, one state per match: a star click flips its row's match, and a
+     * rebound row shows its match's star.
      */
-    private boolean isSelect = false;
+    private final Set<HomeData.DataBean> selects = new HashSet<>();
 
 
     public HomeAdapter(Context context, OnItemClickListener mOnItemClickListener) {
@@ -84,6 +87,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
             viewHolder.tv_left_num.setTextColor(datas.get(i).getLeft_bifen() > datas.get(i).getRight_bifen() ? context.getResources().getColor(R.color.black) : context.getResources().getColor(R.color.gray));
             viewHolder.tv_right_num.setTextColor(datas.get(i).getRight_bifen() > datas.get(i).getLeft_bifen() ? context.getResources().getColor(R.color.black) : context.getResources().getColor(R.color.gray));
         }
+        Glide.with(context).load(selects.contains(datas.get(i)) ? context.getDrawable(R.drawable.ic_wujiaoxing_colora) : context.getDrawable(R.drawable.ic_wujiaoxing)).into(viewHolder.iv_shouchang);
         viewHolder.cv_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -93,10 +97,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         viewHolder.iv_shouchang.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The icon is chosen before the flag is flipped. When isSelect is false, the
-                // coloured star is shown and the flag becomes true.
+                // The icon is chosen before the row's match is flipped. When it is not starred, the
+                // coloured star is shown and it becomes starred.
+                boolean isSelect = selects.contains(datas.get(i));
                 Glide.with(context).load(!isSelect ? context.getDrawable(R.drawable.ic_wujiaoxing_colora) : context.getDrawable(R.drawable.ic_wujiaoxing)).into(viewHolder.iv_shouchang);
-                isSelect = !isSelect;
+                if (isSelect) selects.remove(datas.get(i)); else selects.add(datas.get(i));
             }
         });
 

@@ -45,6 +45,8 @@ public class ShiPingActivity extends BasicActivity {
     private ArrayList<SpTitleData.ResBean> titleData = new ArrayList<>();
     private ArrayList<VideoData.ResBean> data = new ArrayList<>();
     private VideoAdapter adapter;
+    /** The category last chosen; only its answer is shown. */
+    private String ctype;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +68,10 @@ public class ShiPingActivity extends BasicActivity {
     }
 
     private void getData(String ctype) {
+        this.ctype = ctype;
+        // Emptied here, on the main thread that draws the grid; the answer fills it.
         data.clear();
+        adapter.setDatas(data);
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder()
                 .get()
@@ -82,11 +87,16 @@ public class ShiPingActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<VideoData>() {
                 }.getType();
-                VideoData videoData = new Gson().fromJson(string, type);
-                ShiPingActivity.this.data.addAll(videoData.getRes());
+                VideoData videoData = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                // An error status, an empty body or one without the list leaves the grid empty.
+                if (videoData == null || videoData.getRes() == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The answer replaces the list, unless another category has been chosen since.
+                        if (!ctype.equals(ShiPingActivity.this.ctype)) return;
+                        data.clear();
+                        ShiPingActivity.this.data.addAll(videoData.getRes());
                         adapter.setDatas(data);
                     }
                 });
@@ -111,7 +121,9 @@ public class ShiPingActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<SpTitleData>() {
                 }.getType();
-                SpTitleData spTitleData = new Gson().fromJson(string, type);
+                SpTitleData spTitleData = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                // An error status, an empty body or one without the list leaves the strip empty.
+                if (spTitleData == null || spTitleData.getRes() == null) return;
                 ShiPingActivity.this.titleData.addAll(spTitleData.getRes());
                 runOnUiThread(new Runnable() {
                     @Override

@@ -1,5 +1,6 @@
 package com.dralerio.sports.UI.Main.RegProgramme;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -117,8 +118,12 @@ public class RegProgrammeFragment extends BasicFragment {
                 String json = response.body().string();
                 Type jsonType = new TypeToken<ShangChengData>() {
                 }.getType();
-                ShangChengData data = new Gson().fromJson(json, jsonType);
-                getActivity().runOnUiThread(new Runnable() {
+                ShangChengData data = response.isSuccessful() ? new Gson().fromJson(json, jsonType) : null;
+                // An error status, an empty body or one without the goods leaves the grid as it is; so
+                // does leaving the screen first (the fragment is detached and has no activity).
+                Activity activity = getActivity();
+                if (data == null || data.getResult() == null || data.getResult().getData() == null || activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Page 1 (refresh) replaces the list, later pages add to it.

@@ -1,5 +1,6 @@
 package com.dralerio.sports.UI.Main.Shopping;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -122,7 +123,9 @@ public class ShoppingItemFragment extends BasicFragment {
                 String result = response.body().string();
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
-                ShoppingData datas = new Gson().fromJson(result, type);
+                ShoppingData datas = response.isSuccessful() ? new Gson().fromJson(result, type) : null;
+                // An error status, an empty body or one without the list leaves the list as it is.
+                if (datas == null || datas.getRes() == null) return;
                 if (index == 1) data.clear();
                 data.addAll(datas.getRes());
                 setDatas();
@@ -133,7 +136,10 @@ public class ShoppingItemFragment extends BasicFragment {
     }
 
     private void setDatas() {
-        getActivity().runOnUiThread(new Runnable() {
+        // getActivity() is null once the user has left the screen (the fragment is detached); nothing is shown then.
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.setDatas(data);

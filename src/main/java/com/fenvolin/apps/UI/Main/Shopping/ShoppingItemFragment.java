@@ -1,5 +1,6 @@
 package com.fenvolin.apps.UI.Main.Shopping;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -131,7 +132,9 @@ public class ShoppingItemFragment extends BasicFragment {
                 String res = response.body().string();
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
-                ShoppingData chatSet = new Gson().fromJson(res, type);
+                ShoppingData chatSet = response.isSuccessful() ? new Gson().fromJson(res, type) : null;
+                // An error status, an empty body or one without the list leaves the list as it is.
+                if (chatSet == null || chatSet.getRes() == null) return;
                 // Page 1 replaces data, later pages are appended, and the item click handler looks up
                 // entries there by adapter position.
                 if (pageNumber == 1) data.clear();
@@ -142,7 +145,10 @@ public class ShoppingItemFragment extends BasicFragment {
     }
 
     private void setDatas() {
-        getActivity().runOnUiThread(new Runnable() {
+        // getActivity() is null once the user has left the screen (the fragment is detached); nothing is shown then.
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.setDatas(data);

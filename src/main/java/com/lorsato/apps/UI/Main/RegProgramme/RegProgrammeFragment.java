@@ -1,5 +1,6 @@
 package com.lorsato.apps.UI.Main.RegProgramme;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -119,8 +120,13 @@ public class RegProgrammeFragment extends BasicFragment {
                 String string = response.body().string();
                 Type jsonType = new TypeToken<ShangChengData>() {
                 }.getType();
-                ShangChengData shangChengData = new Gson().fromJson(string, jsonType);
-                getActivity().runOnUiThread(new Runnable() {
+                ShangChengData shangChengData = response.isSuccessful() ? new Gson().fromJson(string, jsonType) : null;
+                // An error status, an empty body or one without the goods leaves the grid as it is; so
+                // does leaving the screen first (the fragment is detached and has no activity).
+                Activity activity = getActivity();
+                if (shangChengData == null || shangChengData.getResult() == null || shangChengData.getResult().getData() == null
+                        || activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Page 1 (refresh) replaces the list, later pages add to it.

@@ -1,5 +1,6 @@
 package com.lorsato.apps.UI.Main.Shopping;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -116,7 +117,9 @@ public class ShoppingItemFragment extends BasicFragment {
                 String json = response.body().string();
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
-                ShoppingData shoppingData = new Gson().fromJson(json, type);
+                ShoppingData shoppingData = response.isSuccessful() ? new Gson().fromJson(json, type) : null;
+                // An error status, an empty body or one without the list leaves the list as it is.
+                if (shoppingData == null || shoppingData.getRes() == null) return;
                 // Page 1 replaces the list, later pages are appended, and the click handler uses row
                 // positions to index this list.
                 if (page == 1) data.clear();
@@ -127,7 +130,10 @@ public class ShoppingItemFragment extends BasicFragment {
     }
 
     private void setDatas() {
-        getActivity().runOnUiThread(new Runnable() {
+        // getActivity() is null once the user has left the screen (the fragment is detached); nothing is shown then.
+        Activity activity = getActivity();
+        if (activity == null) return;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 adapter.setDatas(data);

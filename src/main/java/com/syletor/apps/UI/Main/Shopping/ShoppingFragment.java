@@ -60,6 +60,8 @@ public class ShoppingFragment extends BasicFragment {
 
     private List<PathRecord> sportList = new ArrayList<>(0);
     private DataManager dataManager = null;
+    //所选日期，回到本页时按它重新加载记录
+    private String mDate;
 
     @Override
     public View initView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
@@ -90,6 +92,7 @@ public class ShoppingFragment extends BasicFragment {
         mTextMonthDay.setText(UIHelper.getString(R.string.date_month_day, new Object[]{mCalendarView.getCurMonth(), mCalendarView.getCurDay()}));
         mTextLunar.setText("今日");
         mTextCurrentDay.setText(String.valueOf(mCalendarView.getCurDay()));
+        mDate = DateUtils.formatStringDateShort(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
@@ -110,7 +113,7 @@ public class ShoppingFragment extends BasicFragment {
     private void upDateUI() {
         //获取运动数据
         loadSportData();
-        getSports(DateUtils.formatStringDateShort(mCalendarView.getCurYear(), mCalendarView.getCurMonth(), mCalendarView.getCurDay()));
+        getSports(mDate);
     }
 
 
@@ -221,7 +224,7 @@ public class ShoppingFragment extends BasicFragment {
                 mYear = calendar.getYear();
 
                 //点击时间时显示当前
-                getSports(DateUtils.formatStringDateShort(calendar.getYear(), calendar.getMonth(), calendar.getDay()));
+                getSports(mDate = DateUtils.formatStringDateShort(calendar.getYear(), calendar.getMonth(), calendar.getDay()));
             }
         });
 

@@ -1,5 +1,6 @@
 package com.syletor.apps.UI.Main.Shopping;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -104,7 +105,9 @@ public class ShoppingItemFragment extends BasicFragment {
             String json = response.body().string();// 不能在主线程中调用
             Type fruitsType = new TypeToken<ShoppingData>() {
             }.getType();
-            ShoppingData gsonBean = new Gson().fromJson(json, fruitsType);
+            ShoppingData gsonBean = response.isSuccessful() ? new Gson().fromJson(json, fruitsType) : null;
+            // 错误状态、空响应或没有列表时，列表不变
+            if (gsonBean == null || gsonBean.getRes() == null) return;
             if (index == 1) data.clear();
             data.addAll(gsonBean.getRes());
             setDatas();
@@ -113,7 +116,10 @@ public class ShoppingItemFragment extends BasicFragment {
    }
 
    private void setDatas() {
-      getActivity().runOnUiThread(new Runnable() {
+      // 离开页面后（fragment 已脱离）getActivity 为 null，不再显示
+      Activity activity = getActivity();
+      if (activity == null) return;
+      activity.runOnUiThread(new Runnable() {
          @Override
          public void run() {
             adapter.setDatas(data);
