@@ -40,9 +40,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -273,15 +270,7 @@ public class EventScreensTest {
     @Test
     public void eachTreesMatchScreenShowsAnErrorPageAsAFailure() throws IOException {
         StubServer.stop();
-        URI address = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_address));
-        HttpServer errors = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
-        errors.createContext("/", exchange -> {
-            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(502, page.length);
-            exchange.getResponseBody().write(page);
-            exchange.close();
-        });
-        errors.start();
+        HttpServer errors = TestUtil.server(502, "<html><body>502 Bad Gateway</body></html>", new CountDownLatch(0));
         try {
             for (String tree : new String[]{D, L, Y}) {
                 ShadowToast.reset();
