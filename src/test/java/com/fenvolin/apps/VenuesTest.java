@@ -1,6 +1,7 @@
 package com.fenvolin.apps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,10 +9,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,14 +30,21 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -83,7 +94,7 @@ public class VenuesTest {
         Activity venues = start(list, new Intent().putExtra("title", "场馆").putExtra("index", "1"));
         RecyclerView venueRows = venues.findViewById(R.id.rtv_msg_tip);
         TestUtil.waitFor(() -> venueRows.getAdapter().getItemCount() == 13);
-        assertEquals("Fenvolin新港篮球馆;评分：4.8;￥10/人;篮球;0.4km;滨海新区新港路18号", texts(row(venueRows, 0)));
+        assertEquals("Fenvolin新港篮球馆;评分：4.8;￥30/人;篮球;0.4km;滨海新区新港路18号", texts(row(venueRows, 0)));
         row(venueRows, 3).performClick();
         Intent next = shadowOf(venues).getNextStartedActivity();
         assertEquals("104", next.getStringExtra("id"));
@@ -190,12 +201,46 @@ public class VenuesTest {
         }
     }
 
+    /** An error status or a body without results: each tree's trade list and both of the venue list's kinds toast it. */
     @Test
-    public void eachTreesVenueAdapterBindsItsRowsAndReportsATap() throws Exception {
+    public void tradeAndVenueListsToastAnErrorAnswer() throws Exception {
+        StubServer.stop();
+        URI address = URI.create(RuntimeEnvironment.getApplication().getString(R.string.server_address));
+        HttpServer server = HttpServer.create(new InetSocketAddress(address.getHost(), address.getPort()), 0);
+        boolean[] error = {true};
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(error[0] ? 500 : 200, error[0] ? -1 : 2);
+            ex.getResponseBody().write(error[0] ? new byte[0] : "{}".getBytes());
+            ex.close();
+        });
+        server.start();
+        try {
+            for (int i = 0; i < TREES.length + 2; i++) {
+                error[0] = i % 2 == 0;
+                ShadowToast.reset();
+                Activity a = i < TREES.length
+                        ? start(TREES[i] + ".UI.Main.Publication.ChangJiaInfoActivity", new Intent().putExtra("index", 1))
+                        : start("com.dralerio.sports.UI.Main.Home.ChangDiActivity", new Intent().putExtra("index", "" + (i - 4)));
+                TestUtil.waitFor(() -> "加载失败".equals(TestUtil.toast()));
+                RecyclerView rows = a.findViewById(i < 3 ? R.id.rv_content : R.id.rtv_msg_tip);
+                assertEquals(0, rows.getAdapter().getItemCount());
+            }
+        } finally {
+            server.stop(0);
+            StubServer.start();
+        }
+    }
+
+    @Test
+    public void eachTreesVenueAdapterBindsItsRowsClearsARecycledPictureAndReportsATap() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        File face = new File(a.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(face)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         ArrayList<ChangDiData.ResBean> data = new Gson().fromJson("[{name:'享动体育馆',score:'4.5',percost:'',"
                         + "address:'滨海新区新港路十八号院内',distance:'1.2km',sportname:'篮球'},{name:'泳池',score:'4',percost:'30',"
-                        + "address:'短路',distance:'3km',sportname:'游泳'}]",
+                        + "address:'短路',distance:'3km',sportname:'游泳',stadiumfacepath:'" + face.getPath() + "'}]",
                 new TypeToken<ArrayList<ChangDiData.ResBean>>() { }.getType());
         for (String pkg : new String[]{"com.syletor.apps", "com.syletor.yybapps", "com.lorsato.apps"}) {
             Class<?> type = Class.forName(pkg + ".Adapter.ChangDiAdapter");
@@ -207,14 +252,19 @@ public class VenuesTest {
                         return null;
                     }));
             type.getMethod("setDatas", ArrayList.class).invoke(adapter, data);
-            RecyclerView rows = new RecyclerView(a);
+            RecyclerView rows = new RecyclerView(pkg.startsWith("com.syletor") ? a : new ContextThemeWrapper(a, R.style.AppTheme_FamilyB));
             rows.setLayoutManager(new LinearLayoutManager(a));
             rows.setAdapter((RecyclerView.Adapter<?>) adapter);
             a.setContentView(rows);
             assertEquals("Fenvolin馆;评分：4.5;免费;篮球;1.2km;滨海新区新港路十八号...", texts(row(rows, 0)));
-            assertEquals("泳池;评分：4;￥10/人;游泳;3km;短路", texts(row(rows, 1)));
+            assertEquals("泳池;评分：4;￥30/人;游泳;3km;短路", texts(row(rows, 1)));
             row(rows, 1).findViewById(pkg.startsWith("com.syletor") ? R.id.cl_tiyu : R.id.cl_reservation).performClick();
             assertEquals(pkg, List.of(1), taps);
+            // Row 1's holder, showing the pool's picture, recycled for the venue without one.
+            ImageView picture = row(rows, 1).findViewById(pkg.startsWith("com.syletor") ? R.id.iv_pic : R.id.iv_member);
+            TestUtil.waitFor(() -> picture.getDrawable() != null);
+            ((RecyclerView.Adapter) adapter).bindViewHolder(rows.getChildViewHolder(row(rows, 1)), 0);
+            assertNull(pkg, picture.getDrawable());
         }
     }
 

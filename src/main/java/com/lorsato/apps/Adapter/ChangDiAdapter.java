@@ -56,17 +56,20 @@ public class ChangDiAdapter extends RecyclerView.Adapter<ChangDiAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        // TextUtils.isEmpty covers both null and empty, so Glide is only started for a real path.
+        // TextUtils.isEmpty covers both null and empty, so Glide is only started for a real path;
+        // otherwise the picture a recycled holder still shows is cleared.
         if (!TextUtils.isEmpty(datas.get(position).getStadiumfacepath())) {
             Glide.with(context).load(datas.get(position).getStadiumfacepath()).into(holder.iv_pic);
+        } else {
+            Glide.with(context).clear(holder.iv_pic);
         }
         // replaceAll takes a regex, but the pattern has no special characters. Every literal
         // occurrence in the name is swapped for the app name string.
         holder.tv_title.setText(datas.get(position).getName().replaceAll("享动体育", context.getString(com.cjj.R.string.app_name)));
         holder.tv_ping_fen.setText("评分：" + datas.get(position).getScore());
-        // A null or empty per-person cost shows the free label. Any other value shows the fixed
-        // per-person price text.
-        holder.tv_jiage.setText(TextUtils.isEmpty(datas.get(position).getPercost()) ? "免费" : "￥10/人");
+        // A null or empty per-person cost shows the free label. Any other value is shown as the
+        // per-person price.
+        holder.tv_jiage.setText(TextUtils.isEmpty(datas.get(position).getPercost()) ? "免费" : "￥" + datas.get(position).getPercost() + "/人");
         // Addresses longer than 10 characters are cut to their first 10 plus "...". A 14-character
         // address becomes 13 characters, and one of exactly 10 is shown whole.
         holder.tv_address.setText(datas.get(position).getAddress().length() > 10 ? datas.get(position).getAddress().substring(0, 10) + "..." : datas.get(position).getAddress());

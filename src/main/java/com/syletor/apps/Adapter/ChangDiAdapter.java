@@ -51,19 +51,21 @@ public class ChangDiAdapter extends RecyclerView.Adapter<ChangDiAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
         // Glide is asked to load only when the face path has text. TextUtils.isEmpty treats null
-        // and "" alike.
+        // and "" alike. Without one, the picture a recycled holder still shows is cleared.
         if (!TextUtils.isEmpty(datas.get(position).getStadiumfacepath())){
             Glide.with(context)
                     .load(datas.get(position).getStadiumfacepath())
                     .into(viewHolder.iv_pic);
+        } else {
+            Glide.with(context).clear(viewHolder.iv_pic);
         }
 
         // replaceAll takes a regex. The pattern has no metacharacters, so it matches literally and
         // every occurrence becomes the app_name string.
         viewHolder.tv_title.setText(datas.get(position).getName().replaceAll("享动体育",context.getString(com.cjj.R.string.app_name)));
         viewHolder.tv_ping_fen.setText("评分："+datas.get(position).getScore());
-        // Only whether percost is empty decides the text. Its value is never shown.
-        viewHolder.tv_jiage.setText(TextUtils.isEmpty(datas.get(position).getPercost()) ? "免费" : "￥10/人");
+        // An empty percost shows the free label, any other its per-person price.
+        viewHolder.tv_jiage.setText(TextUtils.isEmpty(datas.get(position).getPercost()) ? "免费" : "￥" + datas.get(position).getPercost() + "/人");
 
         // Addresses longer than 10 characters keep their first 10 plus "...". For example, a
         // 14-character address shows as 13 characters.

@@ -50,18 +50,20 @@ public class ChangDiAdapter extends RecyclerView.Adapter<ChangDiAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        // Loads the picture only when a face path is present. A null or empty path leaves iv_pic
-        // untouched.
+        // Loads the picture only when a face path is present. A null or empty path clears iv_pic,
+        // which a recycled holder may still fill with another venue's picture.
         if (!TextUtils.isEmpty(datas.get(i).getStadiumfacepath())) {
             Glide.with(context).load(datas.get(i).getStadiumfacepath()).into(viewHolder.iv_pic);
+        } else {
+            Glide.with(context).clear(viewHolder.iv_pic);
         }
         // replaceAll treats its first argument as a regular expression and replaces every match
         // with the app_name string. getName must not return null.
         viewHolder.tv_title.setText(datas.get(i).getName().replaceAll("享动体育", context.getString(com.cjj.R.string.app_name)));
         viewHolder.tv_ping_fen.setText("评分：" + datas.get(i).getScore());
-        // Any non-empty percost shows the same fixed price text, and a null or empty one shows the
+        // Any non-empty percost shows as the per-person price, and a null or empty one shows the
         // free label.
-        viewHolder.tv_jiage.setText(TextUtils.isEmpty(datas.get(i).getPercost()) ? "免费" : "￥10/人");
+        viewHolder.tv_jiage.setText(TextUtils.isEmpty(datas.get(i).getPercost()) ? "免费" : "￥" + datas.get(i).getPercost() + "/人");
         // Addresses longer than 10 characters keep their first 10 characters plus "...", so 14
         // characters show as 13. getAddress must not return null.
         viewHolder.tv_address.setText(datas.get(i).getAddress().length() > 10 ? datas.get(i).getAddress().substring(0, 10) + "..." : datas.get(i).getAddress());

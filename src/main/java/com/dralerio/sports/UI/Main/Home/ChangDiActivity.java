@@ -143,7 +143,11 @@ public class ChangDiActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<ChangDiData>() {
                 }.getType();
-                ChangDiData banner = new Gson().fromJson(string, type);
+                ChangDiData banner = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                if (banner == null || banner.getRes() == null) {
+                    showToast("加载失败");
+                    return;
+                }
                 cgdata.addAll(banner.getRes());
                 setDatas();
             }
@@ -166,7 +170,11 @@ public class ChangDiActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<ChangDiData>() {
                 }.getType();
-                ChangDiData banner = new Gson().fromJson(string, type);
+                ChangDiData banner = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                if (banner == null || banner.getRes() == null) {
+                    showToast("加载失败");
+                    return;
+                }
                 cgdata.addAll(banner.getRes());
                 setDatas();
             }

@@ -87,7 +87,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
 
     /**
      * OkHttp runs this GET on a background thread. Parsing happens there, and only the adapter
-     * update is posted to the main thread.
+     * update is posted to the main thread. An error status or a body without results only toasts.
      */
     private void getInfo(final String url) {
         OkHttpClient client = new OkHttpClient();
@@ -105,7 +105,11 @@ public class ChangJiaInfoActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData = response.body().string();
                 Type type = new TypeToken<XiangMuData>() {}.getType();
-                XiangMuData xiangMuData = new Gson().fromJson(responseData, type);
+                XiangMuData xiangMuData = response.isSuccessful() ? new Gson().fromJson(responseData, type) : null;
+                if (xiangMuData == null || xiangMuData.getResult() == null) {
+                    showToast("加载失败");
+                    return;
+                }
                 // Results are appended to the shared list and the list is never cleared here, so
                 // each response adds to whatever earlier ones left.
                 data.addAll(xiangMuData.getResult());

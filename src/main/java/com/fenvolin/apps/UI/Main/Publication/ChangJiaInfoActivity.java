@@ -125,8 +125,13 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 }.getType();
 
                 // This local shadows the field, which is why the field is reached through
-                // ChangJiaInfoActivity.this below.
-                XiangMuData data = gson.fromJson(json, type);
+                // ChangJiaInfoActivity.this below. An error status or a body without results only
+                // toasts and leaves the list as it was.
+                XiangMuData data = response.isSuccessful() ? gson.fromJson(json, type) : null;
+                if (data == null || data.getResult() == null) {
+                    showToast("加载失败");
+                    return;
+                }
 
                 // Results are appended, not replaced, so a second call would add to the rows
                 // already shown.

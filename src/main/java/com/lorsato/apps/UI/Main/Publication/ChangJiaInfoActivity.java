@@ -112,7 +112,12 @@ public class ChangJiaInfoActivity extends BasicActivity
                 Type type = new TypeToken<XiangMuData>()
                 {
                 }.getType();
-                XiangMuData data1 = new Gson().fromJson(string, type);
+                XiangMuData data1 = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                if (data1 == null || data1.getResult() == null)
+                {
+                    showToast("加载失败");
+                    return;
+                }
 
                 // Results are appended to the existing list, not swapped in, so a second response
                 // would add its rows to the first.

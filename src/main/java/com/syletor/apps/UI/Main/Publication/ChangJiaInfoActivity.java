@@ -109,8 +109,8 @@ public class ChangJiaInfoActivity extends BasicActivity {
 
 
     /**
-     * Fetches one page and shows its results. A failed call only toasts the exception text and
-     * leaves the list as it was.
+     * Fetches one page and shows its results. A failed call only toasts the exception text, and an
+     * error status or a body without results a failure text; both leave the list as it was.
      */
     private void getInfo(String url) {
 
@@ -140,7 +140,11 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 Type type = new TypeToken<XiangMuData>() {
                 }.getType();
 
-                XiangMuData data = new Gson().fromJson(json, type);
+                XiangMuData data = response.isSuccessful() ? new Gson().fromJson(json, type) : null;
+                if (data == null || data.getResult() == null) {
+                    showToast("加载失败");
+                    return;
+                }
 
                 // Results are appended, not replaced, so a second call would show both pages one
                 // after the other.

@@ -99,7 +99,11 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<XiangMuData>() {
                 }.getType();
-                XiangMuData xiangMuData = new Gson().fromJson(string, type);
+                XiangMuData xiangMuData = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                if (xiangMuData == null || xiangMuData.getResult() == null) {
+                    showToast("加载失败");
+                    return;
+                }
                 // Results are appended, not replaced. getInfo runs once per onCreate, so the list
                 // starts empty.
                 data.addAll(xiangMuData.getResult());
