@@ -217,11 +217,18 @@ public class VenuesTest {
         }
     }
 
-    /** An error status or a body without results: each tree's trade list and both of the venue list's kinds toast it. */
+    /** An error status or a body without results: each tree's trade list and both of the venue list's kinds toast it; a failed refresh shows the emptied list. */
     @Test
     public void tradeAndVenueListsToastAnErrorAnswer() throws Exception {
+        Activity venues = start("com.dralerio.sports.UI.Main.Home.ChangDiActivity", new Intent().putExtra("index", "1"));
+        RecyclerView shown = venues.findViewById(R.id.rtv_msg_tip);
+        TestUtil.waitFor(() -> shown.getChildCount() > 0);
         StubServer.stop();
         try {
+            // A refresh that fails leaves no rows of the list it emptied.
+            ((SmartRefreshLayout) venues.findViewById(R.id.recycler_view)).autoRefresh();
+            TestUtil.waitFor(() -> TestUtil.toast() != null);
+            assertEquals(0, shown.getChildCount());
             for (int i = 0; i < TREES.length + 2; i++) {
                 HttpServer server = TestUtil.server(i % 2 == 0 ? 500 : 200, i % 2 == 0 ? "" : "{}", new CountDownLatch(0));
                 ShadowToast.reset();

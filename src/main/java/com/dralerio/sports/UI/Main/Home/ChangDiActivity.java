@@ -80,6 +80,7 @@ public class ChangDiActivity extends BasicActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 cgdata.clear();
+                setDatas();
                 index = 1;
                 if (key.equals("1")) {
                     getChangDiData(1);
