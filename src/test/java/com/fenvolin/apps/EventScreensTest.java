@@ -130,7 +130,7 @@ public class EventScreensTest {
         List<Throwable> crashes = TestUtil.crashes();
         StubServer.stop();
         try {
-            for (Object[] answer : new Object[][]{{500, "<html><body>Internal Server Error</body></html>"}, {200, "{}"}}) {
+            for (Object[] answer : new Object[][]{{500, "<html><body>Internal Server Error</body></html>"}, {200, "<html><body>Welcome</body></html>"}, {200, "{}"}}) {
                 HttpServer server = TestUtil.server((int) answer[0], (String) answer[1], new CountDownLatch(0));
                 try {
                     Activity activity = start(D + "Home.ShiPingActivity", "title", "视频");

@@ -111,9 +111,9 @@ public class MallTest {
     public void anErrorAnswerLeavesTheGridAsItIsAndOneAfterLeavingEndsNoApp() throws Exception {
         List<Throwable> crashes = TestUtil.crashes();
         StubServer.stop();
-        // An error page, an answer without the goods, then a right answer that comes after the user has left.
-        Object[][] answers = {{500, "<html><body>Internal Server Error</body></html>", true}, {200, "{}", true},
-                {200, "{\"result\":{\"data\":[]}}", false}};
+        // An error page, a page that is no JSON, an answer without the goods, then a right answer that comes after the user has left.
+        Object[][] answers = {{500, "<html><body>Internal Server Error</body></html>", true}, {200, "<html><body>Welcome</body></html>", true},
+                {200, "{}", true}, {200, "{\"result\":{\"data\":[]}}", false}};
         try {
             for (Object[] answer : answers) {
                 for (Class<? extends FragmentActivity> type : new Class[]{com.lorsato.apps.UI.Main.MainActivity.class, com.dralerio.sports.UI.Main.MainActivity.class}) {

@@ -172,8 +172,9 @@ public class NewsTest {
     public void anErrorAnswerOrLeavingBeforeTheAnswerEndsNoApp() throws Exception {
         List<Throwable> crashes = TestUtil.crashes();
         StubServer.stop();
-        // An error page, an answer without the list, then a right answer that comes after the user has left.
-        Object[][] answers = {{500, "<html><body>Internal Server Error</body></html>", true}, {200, "{}", true}, {200, "{\"res\":[]}", false}};
+        // An error page, a page that is no JSON, an answer without the list, then a right answer that comes after the user has left.
+        Object[][] answers = {{500, "<html><body>Internal Server Error</body></html>", true}, {200, "<html><body>Welcome</body></html>", true},
+                {200, "{}", true}, {200, "{\"res\":[]}", false}};
         try {
             for (Object[] answer : answers) {
                 for (int tree = 0; tree < TREES.length; tree++) {

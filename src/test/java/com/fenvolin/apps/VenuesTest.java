@@ -217,7 +217,7 @@ public class VenuesTest {
         }
     }
 
-    /** An error status or a body without results: each tree's trade list and both of the venue list's kinds toast it; a failed refresh shows the emptied list. */
+    /** An error status, a page that is no JSON or a body without results: each tree's trade list and both of the venue list's kinds toast it; a failed refresh shows the emptied list. */
     @Test
     public void tradeAndVenueListsToastAnErrorAnswer() throws Exception {
         Activity venues = start("com.dralerio.sports.UI.Main.Home.ChangDiActivity", new Intent().putExtra("index", "1"));
@@ -230,7 +230,7 @@ public class VenuesTest {
             TestUtil.waitFor(() -> TestUtil.toast() != null);
             assertEquals(0, shown.getChildCount());
             for (int i = 0; i < TREES.length + 2; i++) {
-                HttpServer server = TestUtil.server(i % 2 == 0 ? 500 : 200, i % 2 == 0 ? "" : "{}", new CountDownLatch(0));
+                HttpServer server = TestUtil.server(i % 3 == 0 ? 500 : 200, new String[]{"", "{}", "<html><body>Welcome</body></html>"}[i % 3], new CountDownLatch(0));
                 ShadowToast.reset();
                 try {
                     Activity a = i < TREES.length

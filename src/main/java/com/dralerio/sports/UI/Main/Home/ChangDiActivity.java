@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.lorsato.apps.Adapter.ChangDiAdapter;
 import com.dralerio.sports.Adapter.XueXiaoAdapter;
@@ -144,7 +145,12 @@ public class ChangDiActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<ChangDiData>() {
                 }.getType();
-                ChangDiData banner = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                ChangDiData banner;
+                try {
+                    banner = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                } catch (JsonSyntaxException e) {
+                    banner = null;
+                }
                 if (banner == null || banner.getRes() == null) {
                     showToast("加载失败");
                     return;
@@ -171,7 +177,12 @@ public class ChangDiActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<ChangDiData>() {
                 }.getType();
-                ChangDiData banner = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                ChangDiData banner;
+                try {
+                    banner = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                } catch (JsonSyntaxException e) {
+                    banner = null;
+                }
                 if (banner == null || banner.getRes() == null) {
                     showToast("加载失败");
                     return;

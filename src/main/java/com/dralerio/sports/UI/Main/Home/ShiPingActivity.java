@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.Adapter.ShIPingTitledapter;
 import com.dralerio.sports.Adapter.VideoAdapter;
@@ -87,8 +88,13 @@ public class ShiPingActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<VideoData>() {
                 }.getType();
-                VideoData videoData = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
-                // An error status, an empty body or one without the list leaves the grid empty.
+                VideoData videoData;
+                try {
+                    videoData = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                // An error status, a page that is no JSON, an empty body or one without the list leaves the grid empty.
                 if (videoData == null || videoData.getRes() == null) return;
                 runOnUiThread(new Runnable() {
                     @Override
@@ -121,8 +127,13 @@ public class ShiPingActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<SpTitleData>() {
                 }.getType();
-                SpTitleData spTitleData = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
-                // An error status, an empty body or one without the list leaves the strip empty.
+                SpTitleData spTitleData;
+                try {
+                    spTitleData = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
+                } catch (JsonSyntaxException e) {
+                    return;
+                }
+                // An error status, a page that is no JSON, an empty body or one without the list leaves the strip empty.
                 if (spTitleData == null || spTitleData.getRes() == null) return;
                 ShiPingActivity.this.titleData.addAll(spTitleData.getRes());
                 runOnUiThread(new Runnable() {

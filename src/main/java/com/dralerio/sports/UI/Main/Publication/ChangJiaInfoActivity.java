@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.Adapter.XiangMuAdapter;
 import com.dralerio.sports.NetWork.respond.XiangMuData;
@@ -87,7 +88,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
 
     /**
      * OkHttp runs this GET on a background thread. Parsing happens there, and only the adapter
-     * update is posted to the main thread. An error status or a body without results only toasts.
+     * update is posted to the main thread. An error status, a page that is no JSON or a body without results only toasts.
      */
     private void getInfo(final String url) {
         OkHttpClient client = new OkHttpClient();
@@ -105,7 +106,12 @@ public class ChangJiaInfoActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData = response.body().string();
                 Type type = new TypeToken<XiangMuData>() {}.getType();
-                XiangMuData xiangMuData = response.isSuccessful() ? new Gson().fromJson(responseData, type) : null;
+                XiangMuData xiangMuData;
+                try {
+                    xiangMuData = response.isSuccessful() ? new Gson().fromJson(responseData, type) : null;
+                } catch (JsonSyntaxException e) {
+                    xiangMuData = null;
+                }
                 if (xiangMuData == null || xiangMuData.getResult() == null) {
                     showToast("加载失败");
                     return;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.Adapter.XiangMuAdapter;
 import com.fenvolin.apps.NetWork.respond.XiangMuData;
@@ -125,9 +126,14 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 }.getType();
 
                 // This local shadows the field, which is why the field is reached through
-                // ChangJiaInfoActivity.this below. An error status or a body without results only
-                // toasts and leaves the list as it was.
-                XiangMuData data = response.isSuccessful() ? gson.fromJson(json, type) : null;
+                // ChangJiaInfoActivity.this below. An error status, a page that is no JSON or a body
+                // without results only toasts and leaves the list as it was.
+                XiangMuData data;
+                try {
+                    data = response.isSuccessful() ? gson.fromJson(json, type) : null;
+                } catch (JsonSyntaxException e) {
+                    data = null;
+                }
                 if (data == null || data.getResult() == null) {
                     showToast("加载失败");
                     return;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.Adapter.XiangMuAdapter;
@@ -110,7 +111,8 @@ public class ChangJiaInfoActivity extends BasicActivity {
 
     /**
      * Fetches one page and shows its results. A failed call only toasts the exception text, and an
-     * error status or a body without results a failure text; both leave the list as it was.
+     * error status, a page that is no JSON or a body without results a failure text; both leave the
+     * list as it was.
      */
     private void getInfo(String url) {
 
@@ -140,7 +142,12 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 Type type = new TypeToken<XiangMuData>() {
                 }.getType();
 
-                XiangMuData data = response.isSuccessful() ? new Gson().fromJson(json, type) : null;
+                XiangMuData data;
+                try {
+                    data = response.isSuccessful() ? new Gson().fromJson(json, type) : null;
+                } catch (JsonSyntaxException e) {
+                    data = null;
+                }
                 if (data == null || data.getResult() == null) {
                     showToast("加载失败");
                     return;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -105,8 +106,13 @@ public class ShoppingItemFragment extends BasicFragment {
             String json = response.body().string();// 不能在主线程中调用
             Type fruitsType = new TypeToken<ShoppingData>() {
             }.getType();
-            ShoppingData gsonBean = response.isSuccessful() ? new Gson().fromJson(json, fruitsType) : null;
-            // 错误状态、空响应或没有列表时，列表不变
+            ShoppingData gsonBean;
+            try {
+                gsonBean = response.isSuccessful() ? new Gson().fromJson(json, fruitsType) : null;
+            } catch (JsonSyntaxException e) {
+                gsonBean = null;
+            }
+            // 错误状态、非 JSON 页面、空响应或没有列表时，列表不变
             if (gsonBean == null || gsonBean.getRes() == null) return;
             if (index == 1) data.clear();
             data.addAll(gsonBean.getRes());
