@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.lorsato.apps.Adapter.ChangDiAdapter;
 import com.dralerio.sports.Adapter.XueXiaoAdapter;
@@ -145,12 +145,7 @@ public class ChangDiActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<ChangDiData>() {
                 }.getType();
-                ChangDiData banner;
-                try {
-                    banner = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
-                } catch (JsonSyntaxException e) {
-                    banner = null;
-                }
+                ChangDiData banner = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
                 if (banner == null || banner.getRes() == null) {
                     showToast("加载失败");
                     return;
@@ -177,12 +172,7 @@ public class ChangDiActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<ChangDiData>() {
                 }.getType();
-                ChangDiData banner;
-                try {
-                    banner = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
-                } catch (JsonSyntaxException e) {
-                    banner = null;
-                }
+                ChangDiData banner = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
                 if (banner == null || banner.getRes() == null) {
                     showToast("加载失败");
                     return;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.Adapter.ShIPingTitledapter;
 import com.dralerio.sports.Adapter.VideoAdapter;
@@ -88,12 +88,7 @@ public class ShiPingActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<VideoData>() {
                 }.getType();
-                VideoData videoData;
-                try {
-                    videoData = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
-                } catch (JsonSyntaxException e) {
-                    return;
-                }
+                VideoData videoData = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
                 // An error status, a page that is no JSON, an empty body or one without the list leaves the grid empty.
                 if (videoData == null || videoData.getRes() == null) return;
                 runOnUiThread(new Runnable() {
@@ -127,12 +122,7 @@ public class ShiPingActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<SpTitleData>() {
                 }.getType();
-                SpTitleData spTitleData;
-                try {
-                    spTitleData = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
-                } catch (JsonSyntaxException e) {
-                    return;
-                }
+                SpTitleData spTitleData = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
                 // An error status, a page that is no JSON, an empty body or one without the list leaves the strip empty.
                 if (spTitleData == null || spTitleData.getRes() == null) return;
                 ShiPingActivity.this.titleData.addAll(spTitleData.getRes());

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.NetWork.respond.YunDongInfoData;
 import com.dralerio.sports.UI.Basic.BasicActivity;
@@ -95,12 +95,7 @@ public class YunDongActivity extends BasicActivity {
                 Type Data = new TypeToken<YunDongInfoData>() {
                 }.getType();
                 Gson gson = new Gson();
-                YunDongInfoData data = null;
-                try {
-                    data = gson.fromJson(result1, Data);
-                } catch (JsonParseException e) {
-                    e.printStackTrace();
-                }
+                YunDongInfoData data = GsonUtil.parse(gson, result1, Data);
                 // An error page, an empty body or an unknown id leaves the fields and the data field
                 // as they are.
                 if (data == null || data.getRes() == null) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.Adapter.XiangMuAdapter;
 import com.dralerio.sports.NetWork.respond.XiangMuData;
@@ -106,12 +106,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
             public void onResponse(Call call, Response response) throws IOException {
                 String responseData = response.body().string();
                 Type type = new TypeToken<XiangMuData>() {}.getType();
-                XiangMuData xiangMuData;
-                try {
-                    xiangMuData = response.isSuccessful() ? new Gson().fromJson(responseData, type) : null;
-                } catch (JsonSyntaxException e) {
-                    xiangMuData = null;
-                }
+                XiangMuData xiangMuData = response.isSuccessful() ? GsonUtil.parse(new Gson(), responseData, type) : null;
                 if (xiangMuData == null || xiangMuData.getResult() == null) {
                     showToast("加载失败");
                     return;

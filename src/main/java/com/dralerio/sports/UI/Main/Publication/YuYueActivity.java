@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.NetWork.respond.ChangGuanInfoData;
 import com.dralerio.sports.UI.Basic.BasicActivity;
@@ -172,12 +172,7 @@ public class YuYueActivity extends BasicActivity {
                 String responseData = response.body().string();
                 Type type = new TypeToken<ChangGuanInfoData>() {
                 }.getType();
-                ChangGuanInfoData changGuanInfoData;
-                try {
-                    changGuanInfoData = new Gson().fromJson(responseData, type);
-                } catch (JsonSyntaxException e) {
-                    changGuanInfoData = null;
-                }
+                ChangGuanInfoData changGuanInfoData = GsonUtil.parse(new Gson(), responseData, type);
                 if (changGuanInfoData == null || changGuanInfoData.getRes() == null || changGuanInfoData.getRes().getStadiuminfo() == null) {
                     showToast("获取场馆信息失败");
                     dismissLoading();

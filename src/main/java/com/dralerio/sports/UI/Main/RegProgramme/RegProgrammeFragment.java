@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.Adapter.ShoppingAdapter;
 import com.dralerio.sports.NetWork.respond.ShangChengData;
@@ -119,12 +119,7 @@ public class RegProgrammeFragment extends BasicFragment {
                 String json = response.body().string();
                 Type jsonType = new TypeToken<ShangChengData>() {
                 }.getType();
-                ShangChengData data;
-                try {
-                    data = response.isSuccessful() ? new Gson().fromJson(json, jsonType) : null;
-                } catch (JsonSyntaxException e) {
-                    return;
-                }
+                ShangChengData data = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, jsonType) : null;
                 // An error status, a page that is no JSON, an empty body or one without the goods leaves
                 // the grid as it is; so does leaving the screen first (the fragment is detached and has no
                 // activity).

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.Adapter.ShoppingAdapter;
 import com.dralerio.sports.NetWork.respond.ShoppingData;
@@ -124,12 +124,7 @@ public class ShoppingItemFragment extends BasicFragment {
                 String result = response.body().string();
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
-                ShoppingData datas;
-                try {
-                    datas = response.isSuccessful() ? new Gson().fromJson(result, type) : null;
-                } catch (JsonSyntaxException e) {
-                    datas = null;
-                }
+                ShoppingData datas = response.isSuccessful() ? GsonUtil.parse(new Gson(), result, type) : null;
                 // An error status, a page that is no JSON, an empty body or one without the list leaves the list as it is.
                 if (datas == null || datas.getRes() == null) return;
                 if (index == 1) data.clear();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.Adapter.XiangMuAdapter;
 import com.fenvolin.apps.NetWork.respond.XiangMuData;
@@ -128,12 +128,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 // This local shadows the field, which is why the field is reached through
                 // ChangJiaInfoActivity.this below. An error status, a page that is no JSON or a body
                 // without results only toasts and leaves the list as it was.
-                XiangMuData data;
-                try {
-                    data = response.isSuccessful() ? gson.fromJson(json, type) : null;
-                } catch (JsonSyntaxException e) {
-                    data = null;
-                }
+                XiangMuData data = response.isSuccessful() ? GsonUtil.parse(gson, json, type) : null;
                 if (data == null || data.getResult() == null) {
                     showToast("加载失败");
                     return;

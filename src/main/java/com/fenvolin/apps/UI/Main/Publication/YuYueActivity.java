@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.NetWork.respond.ChangGuanInfoData;
 import com.fenvolin.apps.R;
@@ -190,12 +190,7 @@ public class YuYueActivity extends BasicActivity {
                 Type type = new TypeToken<ChangGuanInfoData>() {
                 }.getType();
 
-                ChangGuanInfoData data;
-                try {
-                    data = gson.fromJson(json, type);
-                } catch (JsonSyntaxException e) {
-                    data = null;
-                }
+                ChangGuanInfoData data = GsonUtil.parse(gson, json, type);
                 if (data == null || data.getRes() == null || data.getRes().getStadiuminfo() == null) {
                     showToast("获取场馆信息失败");
                     dismissLoading();

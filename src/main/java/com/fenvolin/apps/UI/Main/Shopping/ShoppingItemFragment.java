@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -133,12 +133,7 @@ public class ShoppingItemFragment extends BasicFragment {
                 String res = response.body().string();
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
-                ShoppingData chatSet;
-                try {
-                    chatSet = response.isSuccessful() ? new Gson().fromJson(res, type) : null;
-                } catch (JsonSyntaxException e) {
-                    chatSet = null;
-                }
+                ShoppingData chatSet = response.isSuccessful() ? GsonUtil.parse(new Gson(), res, type) : null;
                 // An error status, a page that is no JSON, an empty body or one without the list leaves the list as it is.
                 if (chatSet == null || chatSet.getRes() == null) return;
                 // Page 1 replaces data, later pages are appended, and the item click handler looks up

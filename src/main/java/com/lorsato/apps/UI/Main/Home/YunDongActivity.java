@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.lorsato.apps.NetWork.respond.YunDongInfoData;
 import com.lorsato.apps.UI.Basic.BasicActivity;
@@ -94,12 +94,7 @@ public class YunDongActivity extends BasicActivity {
                 String json = response.body().string();
                 Type type = new TypeToken<YunDongInfoData>() {
                 }.getType();
-                YunDongInfoData yunDongInfoData = null;
-                try {
-                    yunDongInfoData = new Gson().fromJson(json, type);
-                } catch (JsonParseException e) {
-                    e.printStackTrace();
-                }
+                YunDongInfoData yunDongInfoData = GsonUtil.parse(new Gson(), json, type);
                 // An error page, an empty body or an unknown id leaves the fields and data as they
                 // are.
                 if (yunDongInfoData == null || yunDongInfoData.getRes() == null) {

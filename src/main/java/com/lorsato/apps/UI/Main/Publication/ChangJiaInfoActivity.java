@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.Adapter.XiangMuAdapter;
 import com.lorsato.apps.NetWork.respond.XiangMuData;
@@ -113,12 +113,7 @@ public class ChangJiaInfoActivity extends BasicActivity
                 Type type = new TypeToken<XiangMuData>()
                 {
                 }.getType();
-                XiangMuData data1;
-                try {
-                    data1 = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
-                } catch (JsonSyntaxException e) {
-                    data1 = null;
-                }
+                XiangMuData data1 = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
                 if (data1 == null || data1.getResult() == null)
                 {
                     showToast("加载失败");

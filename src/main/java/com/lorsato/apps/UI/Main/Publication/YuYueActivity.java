@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.lorsato.apps.NetWork.respond.ChangGuanInfoData;
 import com.lorsato.apps.UI.Basic.BasicActivity;
@@ -197,14 +197,7 @@ public class YuYueActivity extends BasicActivity
                 Type type = new TypeToken<ChangGuanInfoData>()
                 {
                 }.getType();
-                ChangGuanInfoData                                 data1;
-                try
-                {
-                    data1 = new Gson().fromJson(string, type);
-                } catch (JsonSyntaxException e)
-                {
-                    data1 = null;
-                }
+                ChangGuanInfoData                                 data1 = GsonUtil.parse(new Gson(), string, type);
                 if (data1 == null || data1.getRes() == null || data1.getRes().getStadiuminfo() == null)
                 {
                     showToast("获取场馆信息失败");

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.dralerio.sports.Adapter.ShoppingAdapter;
 import com.lorsato.apps.NetWork.respond.ShangChengData;
@@ -121,12 +121,7 @@ public class RegProgrammeFragment extends BasicFragment {
                 String string = response.body().string();
                 Type jsonType = new TypeToken<ShangChengData>() {
                 }.getType();
-                ShangChengData shangChengData;
-                try {
-                    shangChengData = response.isSuccessful() ? new Gson().fromJson(string, jsonType) : null;
-                } catch (JsonSyntaxException e) {
-                    return;
-                }
+                ShangChengData shangChengData = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, jsonType) : null;
                 // An error status, a page that is no JSON, an empty body or one without the goods leaves
                 // the grid as it is; so does leaving the screen first (the fragment is detached and has no
                 // activity).

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.Adapter.ShoppingAdapter;
 import com.lorsato.apps.NetWork.respond.ShoppingData;
@@ -118,12 +118,7 @@ public class ShoppingItemFragment extends BasicFragment {
                 String json = response.body().string();
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
-                ShoppingData shoppingData;
-                try {
-                    shoppingData = response.isSuccessful() ? new Gson().fromJson(json, type) : null;
-                } catch (JsonSyntaxException e) {
-                    shoppingData = null;
-                }
+                ShoppingData shoppingData = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, type) : null;
                 // An error status, a page that is no JSON, an empty body or one without the list leaves the list as it is.
                 if (shoppingData == null || shoppingData.getRes() == null) return;
                 // Page 1 replaces the list, later pages are appended, and the click handler uses row

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.Adapter.XiangMuAdapter;
@@ -142,12 +142,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 Type type = new TypeToken<XiangMuData>() {
                 }.getType();
 
-                XiangMuData data;
-                try {
-                    data = response.isSuccessful() ? new Gson().fromJson(json, type) : null;
-                } catch (JsonSyntaxException e) {
-                    data = null;
-                }
+                XiangMuData data = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, type) : null;
                 if (data == null || data.getResult() == null) {
                     showToast("加载失败");
                     return;

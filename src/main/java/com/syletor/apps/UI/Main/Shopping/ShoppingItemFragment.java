@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -106,12 +106,7 @@ public class ShoppingItemFragment extends BasicFragment {
             String json = response.body().string();// 不能在主线程中调用
             Type fruitsType = new TypeToken<ShoppingData>() {
             }.getType();
-            ShoppingData gsonBean;
-            try {
-                gsonBean = response.isSuccessful() ? new Gson().fromJson(json, fruitsType) : null;
-            } catch (JsonSyntaxException e) {
-                gsonBean = null;
-            }
+            ShoppingData gsonBean = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, fruitsType) : null;
             // 错误状态、非 JSON 页面、空响应或没有列表时，列表不变
             if (gsonBean == null || gsonBean.getRes() == null) return;
             if (index == 1) data.clear();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.R;
 import com.fenvolin.apps.Adapter.XiangMuAdapter;
@@ -100,12 +100,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
                 String string = response.body().string();
                 Type type = new TypeToken<XiangMuData>() {
                 }.getType();
-                XiangMuData xiangMuData;
-                try {
-                    xiangMuData = response.isSuccessful() ? new Gson().fromJson(string, type) : null;
-                } catch (JsonSyntaxException e) {
-                    xiangMuData = null;
-                }
+                XiangMuData xiangMuData = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
                 if (xiangMuData == null || xiangMuData.getResult() == null) {
                     showToast("加载失败");
                     return;

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.Utils;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
 import com.fenvolin.apps.R;
 import com.syletor.yybapps.NetWork.respond.ChangGuanInfoData;
@@ -175,12 +175,7 @@ public class YuYueActivity extends BasicActivity {
                 String str = response.body().string();
                 Type type = new TypeToken<ChangGuanInfoData>() {
                 }.getType();
-                ChangGuanInfoData data;
-                try {
-                    data = new Gson().fromJson(str, type);
-                } catch (JsonSyntaxException e) {
-                    data = null;
-                }
+                ChangGuanInfoData data = GsonUtil.parse(new Gson(), str, type);
                 if (data == null || data.getRes() == null || data.getRes().getStadiuminfo() == null) {
                     showToast("获取场馆信息失败");
                     dismissLoading();
