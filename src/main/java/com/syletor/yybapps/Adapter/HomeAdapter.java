@@ -30,7 +30,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     OnItemClickListener onItemClickListener;
     /**
      * While this is false, even finished matches show "-" instead of their scores. It is set
-     * through isSwitch(boolean).
+     * through setSwitch(boolean).
      */
     private boolean isSwitch = false;
     /**
@@ -53,8 +53,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     /**
      * Rebinds all rows so that the score cells switch between numbers and "-".
      */
-    public void isSwitch(boolean is) {
-        this.isSwitch = is;
+    public void setSwitch(boolean isSwitch) {
+        this.isSwitch = isSwitch;
         notifyDataSetChanged();
     }
 

@@ -127,8 +127,8 @@ public class ForgetActivity extends BasicActivity {
         }
     }
 
-    private void showDialog(String str) {
-        new MyDialog(this).builder().setIcon(getDrawable(R.mipmap.app_icon)).setTitle(getResourcesString(R.string.account_your)).setMsg(str).setPositiveButton(getResourcesString(R.string.confirm), R.color.white, new View.OnClickListener() {
+    private void showDialog(String msg) {
+        new MyDialog(this).builder().setIcon(getDrawable(R.mipmap.app_icon)).setTitle(getResourcesString(R.string.account_your)).setMsg(msg).setPositiveButton(getResourcesString(R.string.confirm), R.color.white, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -88,10 +88,10 @@ public class QitaActivity extends BasicActivity {
 
     }
      //获取商品详情
-    private  void  getData(String ggod_id) {
+    private  void  getData(String goodsId) {
         OkHttpClient client = new OkHttpClient();
         FormBody formBody = new FormBody.Builder()
-                .add("goods_id", ggod_id)
+                .add("goods_id", goodsId)
                 .build();
         Request request = new Request.Builder()
                 .post(formBody)
@@ -112,18 +112,18 @@ public class QitaActivity extends BasicActivity {
                 Type jsonType = new TypeToken<ShangChengInfoData>() {
                 }.getType();
                 Gson gson = new Gson();
-                ShangChengInfoData object = gson.fromJson(responseData, jsonType);
-                final ShangChengInfoData.ResultBean.DataBean chengInfoData = object.getResult().getData();
+                ShangChengInfoData data = gson.fromJson(responseData, jsonType);
+                final ShangChengInfoData.ResultBean.DataBean goods = data.getResult().getData();
                 // Views may only be touched on the main thread, so the result is posted there.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // This appends to the images already taken from the intent rather than
                         // replacing them.
-                        imgs.add(chengInfoData.getProduct_image());
-                        imgs.add(chengInfoData.getProduct_image());
-                        tv_name.setText(chengInfoData.getProduct_name());
-                        tv_number.setText(chengInfoData.getProduct_code());
+                        imgs.add(goods.getProduct_image());
+                        imgs.add(goods.getProduct_image());
+                        tv_name.setText(goods.getProduct_name());
+                        tv_number.setText(goods.getProduct_code());
                         banner.setImages(imgs);
                         banner.start();
                     }

@@ -68,11 +68,11 @@ public class ChangJiaInfoActivity extends BasicActivity {
         rv_content = (RecyclerView) findViewById(R.id.rv_content);
         tv_title.setText(title);
         // The adapter is attached before the request starts, so the callback always finds it set.
-        initAdapeter();
+        initAdapter();
         getInfo(url[index-1]);
     }
 
-    private void initAdapeter() {
+    private void initAdapter() {
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         adapter = new XiangMuAdapter(this, new XiangMuAdapter.OnItemClickListener() {
             @Override
@@ -97,10 +97,10 @@ public class ChangJiaInfoActivity extends BasicActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
+                String json = response.body().string();
                 Type type = new TypeToken<XiangMuData>() {
                 }.getType();
-                XiangMuData xiangMuData = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
+                XiangMuData xiangMuData = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, type) : null;
                 if (xiangMuData == null || xiangMuData.getResult() == null) {
                     showToast("加载失败");
                     return;

@@ -172,10 +172,10 @@ public class YuYueActivity extends BasicActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String str = response.body().string();
+                String json = response.body().string();
                 Type type = new TypeToken<ChangGuanInfoData>() {
                 }.getType();
-                ChangGuanInfoData data = GsonUtil.parse(new Gson(), str, type);
+                ChangGuanInfoData data = GsonUtil.parse(new Gson(), json, type);
                 if (data == null || data.getRes() == null || data.getRes().getStadiuminfo() == null) {
                     showToast("获取场馆信息失败");
                     dismissLoading();
