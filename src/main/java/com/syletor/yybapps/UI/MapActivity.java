@@ -26,7 +26,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
 
-        final MapView mv = (MapView) findViewById(R.id.map);
+        final MapView mv = findViewById(R.id.map);
         // Already on the UI thread here, so this runs immediately, not deferred.
         runOnUiThread(new Runnable() {
             @Override

@@ -64,8 +64,8 @@ public class ChangJiaInfoActivity extends BasicActivity {
         // entry.
         int index = getIntent().getIntExtra("index",-1);
         String title = getIntent().getStringExtra("title");
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        rv_content = (RecyclerView) findViewById(R.id.rv_content);
+        tv_title = findViewById(R.id.tv_title);
+        rv_content = findViewById(R.id.rv_content);
         tv_title.setText(title);
         // The adapter is attached before the request starts, so the callback always finds it set.
         initAdapter();
