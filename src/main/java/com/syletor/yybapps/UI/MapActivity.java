@@ -1,6 +1,5 @@
 package com.syletor.yybapps.UI;
 
-import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,10 +51,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 if (status != ConnectionResult.SUCCESS) {
                     //如果有错误，就提示错误
 
-                    int requestCode = 0;
-                    // Request code 0 is passed to the error dialog.
-                    Dialog dialog = GooglePlayServicesUtil.getErrorDialog(status, MapActivity.this, requestCode);
-                    dialog.show();
+                    GooglePlayServicesUtil.getErrorDialog(status, MapActivity.this, 0).show();
                 } else {
                     //正常情况
                     mv.getMapAsync(MapActivity.this);

@@ -99,7 +99,7 @@ public class ShenFenActivity extends BasicActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 //newState==0即为停止滚动
-                if (newState == 0 && mScrolled) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && mScrolled) {
                     mScrolled = false;
                     // 获取吸附居中的view
                     View centerView = snapHelper.findSnapView(rv_state.getLayoutManager());

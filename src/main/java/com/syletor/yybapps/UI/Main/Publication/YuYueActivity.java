@@ -196,10 +196,9 @@ public class YuYueActivity extends BasicActivity {
                         tv_banji_qiule.setText(changGuan.getPeriphery().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
                         tv_mianji.setText(changGuan.getStadiumdesc().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
                         tv_weizhi.setText(changGuan.getBusroute());
-                        String img = changGuan.getImgpath();
                         // imgpath holds comma-separated image URLs, one banner page each;
                         // "a.jpg,b.jpg" gives two pages.
-                        String[] split = img.split("\\,");
+                        String[] split = changGuan.getImgpath().split("\\,");
                         CopyOnWriteArrayList arrayList = new CopyOnWriteArrayList(Arrays.asList(split));
                         ArrayList images = new ArrayList();
                         arrayList.stream().forEach(x ->{
