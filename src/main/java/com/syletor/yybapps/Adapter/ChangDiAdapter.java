@@ -59,7 +59,7 @@ public class ChangDiAdapter extends RecyclerView.Adapter<ChangDiAdapter.ViewHold
         }
         // replaceAll treats its first argument as a regular expression and replaces every match
         // with the app_name string. getName must not return null.
-        viewHolder.tv_title.setText(datas.get(i).getName().replaceAll("享动体育", context.getString(com.cjj.R.string.app_name)));
+        viewHolder.tv_title.setText(datas.get(i).getName().replaceAll("享动体育", context.getString(R.string.app_name)));
         viewHolder.tv_ping_fen.setText("评分：" + datas.get(i).getScore());
         // Any non-empty percost shows as the per-person price, and a null or empty one shows the
         // free label.

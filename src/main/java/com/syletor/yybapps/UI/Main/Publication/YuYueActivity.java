@@ -189,12 +189,12 @@ public class YuYueActivity extends BasicActivity {
                     public void run() {
                         // A fixed literal in the name, surroundings and description is replaced
                         // with the app name string.
-                        tv_titles.setText(changGuan.getName().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                        tv_titles.setText(changGuan.getName().replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_name.setText("评分:" + changGuan.getScore());
-                        tv_titles.setText(changGuan.getName().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                        tv_titles.setText(changGuan.getName().replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_jianjie.setText(changGuan.getAddress());
-                        tv_banji_qiule.setText(changGuan.getPeriphery().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
-                        tv_mianji.setText(changGuan.getStadiumdesc().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                        tv_banji_qiule.setText(changGuan.getPeriphery().replaceAll("享动体育", getResourcesString(R.string.app_name)));
+                        tv_mianji.setText(changGuan.getStadiumdesc().replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_weizhi.setText(changGuan.getBusroute());
                         // imgpath holds comma-separated image URLs, one banner page each;
                         // "a.jpg,b.jpg" gives two pages.
