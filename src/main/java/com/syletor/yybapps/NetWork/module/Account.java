@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.syletor.yybapps.NetWork.basic.BasicModule;
 
-/**
- * Within this package, the name System means this class, not java.lang.System.
- */
 public class Account extends BasicModule {
     public static final String MODULE_URL = "/toutiao/index";
     private Context mContext;

@@ -199,8 +199,8 @@ public class YuYueActivity extends BasicActivity {
                         // imgpath holds comma-separated image URLs, one banner page each;
                         // "a.jpg,b.jpg" gives two pages.
                         String[] split = changGuan.getImgpath().split("\\,");
-                        CopyOnWriteArrayList arrayList = new CopyOnWriteArrayList(Arrays.asList(split));
-                        ArrayList images = new ArrayList();
+                        CopyOnWriteArrayList<String> arrayList = new CopyOnWriteArrayList<>(Arrays.asList(split));
+                        ArrayList<String> images = new ArrayList<>();
                         arrayList.stream().forEach(x ->{
                             images.add(x);
                         });
