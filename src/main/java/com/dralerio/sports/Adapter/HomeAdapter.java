@@ -43,8 +43,8 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     /**
      * Turns the score display on or off for all finished rows by rebinding the whole list.
      */
-    public void isSwitch(boolean b) {
-        isSwitch = b;
+    public void setSwitch(boolean isSwitch) {
+        this.isSwitch = isSwitch;
         notifyDataSetChanged();
     }
     @Override
@@ -58,20 +58,20 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     public void onBindViewHolder(HomeAdapter.ViewHolder holder, int i) {
 
         // match_type must be non-null, since every check below calls equals on it.
-        String statu=datas.get(i).getMatch_type();
+        String match_type=datas.get(i).getMatch_type();
         Glide.with(context).load(datas.get(i).getLeft_team_logo()).into(holder.iv_left_pic);
         Glide.with(context).load(datas.get(i).getRight_team_logo()).into(holder.iv_right_pic);
         holder.tv_left_name.setText(datas.get(i).getLeft_team_name());
         holder.tv_right_name.setText(datas.get(i).getRight_team_name());
         holder.tv_date.setText(datas.get(i).getBegin());
         holder.tv_name.setText(datas.get(i).getEvent_name());
-        holder.tv_state.setText(statu.equals("完")?"已完场":"未开始");
-        holder.tv_state.setTextColor(statu.equals("完")?context.getResources().getColor(R.color.black):context.getResources().getColor(R.color.gray));
+        holder.tv_state.setText(match_type.equals("完")?"已完场":"未开始");
+        holder.tv_state.setTextColor(match_type.equals("完")?context.getResources().getColor(R.color.black):context.getResources().getColor(R.color.gray));
         // A score shows only when the match_type is "完" and isSwitch is on; otherwise the cell
         // reads "-". The right side uses the same rule.
-        holder.tv_left_num.setText(statu.equals("完")&&isSwitch?datas.get(i).getLeft_bifen()+"":"-");
-        holder.tv_right_num.setText(statu.equals("完")&&isSwitch?""+datas.get(i).getRight_bifen():"-");
-        if(statu.equals("完")){
+        holder.tv_left_num.setText(match_type.equals("完")&&isSwitch?datas.get(i).getLeft_bifen()+"":"-");
+        holder.tv_right_num.setText(match_type.equals("完")&&isSwitch?""+datas.get(i).getRight_bifen():"-");
+        if(match_type.equals("完")){
             // The higher score is drawn black and the lower gray; on a tie, e.g. 2 to 2, both are
             // gray.
             holder.tv_left_num.setTextColor(datas.get(i).getLeft_bifen()>datas.get(i).getRight_bifen()?context.getResources().getColor(R.color.black):context.getResources().getColor(R.color.gray));
@@ -81,7 +81,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         // A row bound again (or reused for another match) shows that match's star.
         Glide.with(context).load(selects.contains(datas.get(i))?context.getDrawable(R.drawable.ic_wujiaoxing_colora):context.getDrawable(R.drawable.ic_wujiaoxing)).into(holder.iv_shouchang);
 
-        // Reports the position from this bind, which stays current because setDatas and isSwitch
+        // Reports the position from this bind, which stays current because setDatas and setSwitch
         // rebind every row.
         holder.cv_content.setOnClickListener(new View.OnClickListener() {
             @Override

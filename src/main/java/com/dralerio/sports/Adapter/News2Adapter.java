@@ -52,9 +52,9 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         holder.tv_index.setText(i + 1 + "");
         // Each tag is drawn independently, so a row may show the same tag twice, and tags change
         // every time the row is rebound.
-        holder.tv_bq_1.setText(getNmae());
-        holder.tv_bq_2.setText(getNmae());
-        holder.tv_bq_3.setText(getNmae());
+        holder.tv_bq_1.setText(getName());
+        holder.tv_bq_2.setText(getName());
+        holder.tv_bq_3.setText(getName());
         // The tv_pk button and the whole row report the same position; the listener tells them
         // apart by the view.
         holder.tv_pk.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
      * Math.random() is in [0, 1), so with 17 names the index truncates to 0..16 and never reaches
      * name.length.
      */
-    private String getNmae() {
+    private String getName() {
         return name[(int) (Math.random() * name.length)];
     }
 

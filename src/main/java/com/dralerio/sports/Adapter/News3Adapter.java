@@ -21,7 +21,7 @@ public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> 
     OnItemClickListener onItemClickListener;
     public interface OnItemClickListener {
 
-        void onClick(int postion, View view);
+        void onClick(int position, View view);
 
     }
 

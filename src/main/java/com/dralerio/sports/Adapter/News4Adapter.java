@@ -35,7 +35,7 @@ public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> 
 
     public interface OnItemClickListener {
 
-        void onClick(int postion, View view);
+        void onClick(int position, View view);
 
     }
 

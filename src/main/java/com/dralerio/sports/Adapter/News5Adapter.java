@@ -19,7 +19,7 @@ public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder> 
     OnItemClickListener onItemClickListener;
     public interface OnItemClickListener {
 
-        void onClick(int postion, View view);
+        void onClick(int position, View view);
 
     }
 

@@ -30,7 +30,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
          * Implementations may throw InterruptedException. The row click handler catches it and
          * prints it.
          */
-        void onClick(int postion, View view) throws InterruptedException;
+        void onClick(int position, View view) throws InterruptedException;
 
     }
 

@@ -20,7 +20,7 @@ public class NewsInfoAdapter extends RecyclerView.Adapter<NewsInfoAdapter.ViewHo
     OnItemClickListener onItemClickListener;
     public interface OnItemClickListener {
 
-        void onClick(int postion, View view);
+        void onClick(int position, View view);
 
     }
 

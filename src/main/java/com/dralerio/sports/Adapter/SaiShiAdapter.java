@@ -27,7 +27,7 @@ public class SaiShiAdapter extends RecyclerView.Adapter<SaiShiAdapter.ViewHolder
     ArrayList<SaiShiData.DataBeanX.DataBean> datas = new ArrayList<>();
     public interface OnItemClickListener {
 
-        void onClick(int postion, View view);
+        void onClick(int position, View view);
 
     }
 

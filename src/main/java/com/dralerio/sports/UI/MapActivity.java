@@ -25,17 +25,17 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
-        final MapView mMap = (MapView) findViewById(com.chad.library.R.id.loading_text);
+        final MapView mapView = (MapView) findViewById(com.chad.library.R.id.loading_text);
         this.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    mMap.onCreate(savedInstanceState);
+                    mapView.onCreate(savedInstanceState);
                 }catch(Exception e) {
 
                 }finally{
-                    mMap.onResume();
+                    mapView.onResume();
                     try {
                         MapsInitializer.initialize(MapActivity.this);
                     } catch (Exception e) {
@@ -44,7 +44,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 }
                 int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(MapActivity.this);
                 if (resultCode == ConnectionResult.SUCCESS) {
-                    mMap.getMapAsync(MapActivity.this);
+                    mapView.getMapAsync(MapActivity.this);
                 } else {
                     GooglePlayServicesUtil.getErrorDialog(resultCode, MapActivity.this, 0).show();
                 }

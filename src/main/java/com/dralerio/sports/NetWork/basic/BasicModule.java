@@ -46,10 +46,10 @@ public class BasicModule {
         HashMap<String , Object> map = new HashMap<String, Object>();
         if (params.getFile() == null) {
             if (reqCallBack != null) {
-                BasicResponseBody respone = new BasicResponseBody<>();
-                respone.setError_code("666");
-                respone.setReason("no files");
-                reqCallBack.onReqFailed(respone);
+                BasicResponseBody response = new BasicResponseBody<>();
+                response.setError_code("666");
+                response.setReason("no files");
+                reqCallBack.onReqFailed(response);
             }
             return;
         }

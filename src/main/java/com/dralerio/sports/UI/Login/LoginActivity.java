@@ -128,11 +128,11 @@ public class LoginActivity extends BasicActivity {
 
     //显示输入有误的弹框
     private MyDialog showMyDialog() {
-        MyDialog m = new MyDialog(this);
-        m.builder().setIcon(getDrawable(R.mipmap.fail))
+        MyDialog dialog = new MyDialog(this);
+        dialog.builder().setIcon(getDrawable(R.mipmap.fail))
                 .setMsg(getString(R.string.account_pwd_error), R.color.black)
                 .setPositiveButton(getResources().getString(R.string.confirm), R.color.white, null)
                 .setCancelable(false).show();
-        return m;
+        return dialog;
     }
 }

@@ -55,7 +55,7 @@ public class RegisterActivity extends BasicActivity {
             String account = et_account.getText().toString();
             String pwd = et_pwd.getText().toString();
             String two_pwd = et_two_pwd.getText().toString();
-            String position = et_phone.getText().toString();
+            String phone = et_phone.getText().toString();
             String email = et_email.getText().toString();
 
             if (TextUtils.isEmpty(name)) {
@@ -64,7 +64,7 @@ public class RegisterActivity extends BasicActivity {
                 return;
             }
 
-            if (TextUtils.isEmpty(position)) {
+            if (TextUtils.isEmpty(phone)) {
                 ll_hint.setVisibility(View.VISIBLE);
                 tv_show_hint.setText(getResourcesString(R.string.input_phone));
                 return;
@@ -110,7 +110,7 @@ public class RegisterActivity extends BasicActivity {
             }
 
             DataManager dataManager = new DataManager(new RealmHelper());
-            dataManager.insertAccount(new Account(name, position, email, account, pwd));
+            dataManager.insertAccount(new Account(name, phone, email, account, pwd));
             dataManager.closeRealm();
             showDialog();
         }

@@ -39,8 +39,8 @@ public class ChangDiActivity extends BasicActivity {
 
     private SmartRefreshLayout srf_content;
     private RecyclerView rv_content;
-    private ChangDiAdapter adapter1;
-    private XueXiaoAdapter adapter2;
+    private ChangDiAdapter changDiAdapter;
+    private XueXiaoAdapter xueXiaoAdapter;
     private int index = 1;
     private ArrayList<ChangDiData.ResBean> cgdata = new ArrayList<>();
     private TextView tv_title;
@@ -108,33 +108,33 @@ public class ChangDiActivity extends BasicActivity {
         });
 
         rv_content.setLayoutManager(new LinearLayoutManager(this));
-        adapter1 = new ChangDiAdapter(this, new ChangDiAdapter.OnItemClickListener() {
+        changDiAdapter = new ChangDiAdapter(this, new ChangDiAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View view) {
                 startActivity(new Intent(ChangDiActivity.this, YuYueActivity.class).putExtra("id", cgdata.get(position).getId()));
             }
         });
 
-        adapter2 = new XueXiaoAdapter(this, new XueXiaoAdapter.OnItemClickListener() {
+        xueXiaoAdapter = new XueXiaoAdapter(this, new XueXiaoAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View view) {
                 startActivity(new Intent(ChangDiActivity.this, YuYueActivity.class).putExtra("id", cgdata.get(position).getId()));
             }
         });
         if (key.equals("1")) {
-            rv_content.setAdapter(adapter1);
+            rv_content.setAdapter(changDiAdapter);
         } else if (key.equals("2")) {
-            rv_content.setAdapter(adapter2);
+            rv_content.setAdapter(xueXiaoAdapter);
         }
 
     }
 
-    private void getChangDiData(int i) {
+    private void getChangDiData(int page) {
         OkHttpClient okHttpClient = new OkHttpClient();
 
-        Request build = new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/appgetstadiumlist1_3_9.rest?pageCount=20&pageNumber=" + i + "&lng=117.719731&regionid=13&sportclass=&lat=39.011042").build();
+        Request request = new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/appgetstadiumlist1_3_9.rest?pageCount=20&pageNumber=" + page + "&lng=117.719731&regionid=13&sportclass=&lat=39.011042").build();
 
-        okHttpClient.newCall(build).enqueue(new Callback() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
@@ -142,26 +142,26 @@ public class ChangDiActivity extends BasicActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
+                String json = response.body().string();
                 Type type = new TypeToken<ChangDiData>() {
                 }.getType();
-                ChangDiData banner = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
-                if (banner == null || banner.getRes() == null) {
+                ChangDiData changDiData = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, type) : null;
+                if (changDiData == null || changDiData.getRes() == null) {
                     showToast("加载失败");
                     return;
                 }
-                cgdata.addAll(banner.getRes());
+                cgdata.addAll(changDiData.getRes());
                 setDatas();
             }
         });
     }
 
-    private void getXueXiaoData(int i) {
+    private void getXueXiaoData(int page) {
         OkHttpClient okHttpClient = new OkHttpClient();
 
-        Request build = new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/getappschoollist2.rest?pageCount=10&pageNumber=" + i + "&lng=117.719731&regionid=13&lat=39.011042").build();
+        Request request = new Request.Builder().get().url(Utils.getApp().getString(R.string.server_address) + "/getappschoollist2.rest?pageCount=10&pageNumber=" + page + "&lng=117.719731&regionid=13&lat=39.011042").build();
 
-        okHttpClient.newCall(build).enqueue(new Callback() {
+        okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
@@ -169,15 +169,15 @@ public class ChangDiActivity extends BasicActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
+                String json = response.body().string();
                 Type type = new TypeToken<ChangDiData>() {
                 }.getType();
-                ChangDiData banner = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
-                if (banner == null || banner.getRes() == null) {
+                ChangDiData changDiData = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, type) : null;
+                if (changDiData == null || changDiData.getRes() == null) {
                     showToast("加载失败");
                     return;
                 }
-                cgdata.addAll(banner.getRes());
+                cgdata.addAll(changDiData.getRes());
                 setDatas();
             }
         });
@@ -188,10 +188,10 @@ public class ChangDiActivity extends BasicActivity {
             @Override
             public void run() {
                 if (swindex.equals("1")) {
-                    adapter1.setDatas(cgdata);
+                    changDiAdapter.setDatas(cgdata);
 
                 } else if (swindex.equals("2")) {
-                    adapter2.setDatas(cgdata);
+                    xueXiaoAdapter.setDatas(cgdata);
                 }
             }
         });

@@ -74,11 +74,11 @@ public class DetailsActivity extends BasicActivity {
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
                     }
-                    String trim = ed_name.getText().toString();
-                    if (!TextUtils.isEmpty(trim)) {
+                    String comment = ed_name.getText().toString();
+                    if (!TextUtils.isEmpty(comment)) {
                         tv_text.setVisibility(View.GONE);
                         rv_content.setVisibility(View.VISIBLE);
-                        data.add(trim);
+                        data.add(comment);
                         adapter.SetData(data);
                         adapter.notifyDataSetChanged();
                         ed_name.setText("");

@@ -118,16 +118,16 @@ public class QitaActivity extends BasicActivity {
                 }.getType();
                 Gson gson = new Gson();
                 ShangChengInfoData data = gson.fromJson(json, type);
-                ShangChengInfoData.ResultBean.DataBean data1 = data.getResult().getData();
+                ShangChengInfoData.ResultBean.DataBean goods = data.getResult().getData();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // This appends to whatever imgs already holds, two entries per successful
                         // response.
-                        imgs.add(data1.getProduct_image());
-                        imgs.add(data1.getProduct_image());
-                        tv_name.setText(data1.getProduct_name());
-                        tv_number.setText(data1.getProduct_code());
+                        imgs.add(goods.getProduct_image());
+                        imgs.add(goods.getProduct_image());
+                        tv_name.setText(goods.getProduct_name());
+                        tv_number.setText(goods.getProduct_code());
                         banner.setImages(imgs);
                         banner.start();
                     }

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.fenvolin.apps.utils.GsonUtil;
 import com.google.gson.reflect.TypeToken;
-import com.dralerio.sports.Adapter.ShIPingTitledapter;
+import com.dralerio.sports.Adapter.ShiPingTitleAdapter;
 import com.dralerio.sports.Adapter.VideoAdapter;
 import com.dralerio.sports.NetWork.respond.SpTitleData;
 import com.dralerio.sports.NetWork.respond.VideoData;
@@ -38,7 +38,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class ShiPingActivity extends BasicActivity {
-    private ShIPingTitledapter spAdapter;
+    private ShiPingTitleAdapter spAdapter;
     private TextView tv_title;
     private RecyclerView rv_title;
     private SmartRefreshLayout srf_content;
@@ -85,10 +85,10 @@ public class ShiPingActivity extends BasicActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
+                String json = response.body().string();
                 Type type = new TypeToken<VideoData>() {
                 }.getType();
-                VideoData videoData = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
+                VideoData videoData = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, type) : null;
                 // An error status, a page that is no JSON, an empty body or one without the list leaves the grid empty.
                 if (videoData == null || videoData.getRes() == null) return;
                 runOnUiThread(new Runnable() {
@@ -119,10 +119,10 @@ public class ShiPingActivity extends BasicActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
+                String json = response.body().string();
                 Type type = new TypeToken<SpTitleData>() {
                 }.getType();
-                SpTitleData spTitleData = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
+                SpTitleData spTitleData = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, type) : null;
                 // An error status, a page that is no JSON, an empty body or one without the list leaves the strip empty.
                 if (spTitleData == null || spTitleData.getRes() == null) return;
                 ShiPingActivity.this.titleData.addAll(spTitleData.getRes());
@@ -141,7 +141,7 @@ public class ShiPingActivity extends BasicActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         rv_title.setLayoutManager(linearLayoutManager);
-        spAdapter = new ShIPingTitledapter(this, new ShIPingTitledapter.OnItemClickListener() {
+        spAdapter = new ShiPingTitleAdapter(this, new ShiPingTitleAdapter.OnItemClickListener() {
             @Override
             public void onClick(int position, View v) {
                 spAdapter.setIndex(position);

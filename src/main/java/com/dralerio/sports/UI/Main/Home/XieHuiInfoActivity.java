@@ -78,10 +78,10 @@ public class XieHuiInfoActivity extends BasicActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String string = response.body().string();
+                String json = response.body().string();
                 Type type = new TypeToken<XieHuiInfoData>() {
                 }.getType();
-                XieHuiInfoData xieHuiInfoData = new Gson().fromJson(string, type);
+                XieHuiInfoData xieHuiInfoData = new Gson().fromJson(json, type);
                 XieHuiInfoData.ResBean data = xieHuiInfoData.getRes();
                 runOnUiThread(new Runnable() {
                     @Override

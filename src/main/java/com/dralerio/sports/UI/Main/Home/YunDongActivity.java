@@ -75,11 +75,11 @@ public class YunDongActivity extends BasicActivity {
      */
     private void getYunDongData(String id){
         OkHttpClient client = new OkHttpClient();
-        Request request1 = new Request.Builder()
+        Request request = new Request.Builder()
                 .get()
                 .url(Utils.getApp().getString(R.string.server_address) + "/getappteamsportuserreportinfo.rest?id="+id)
                 .build();
-        Call call1 = client.newCall(request1);
+        Call call1 = client.newCall(request);
         call1.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -91,11 +91,11 @@ public class YunDongActivity extends BasicActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once, so it is taken as a string before parsing.
-                final String result1 = response.body().string();
-                Type Data = new TypeToken<YunDongInfoData>() {
+                final String json = response.body().string();
+                Type type = new TypeToken<YunDongInfoData>() {
                 }.getType();
                 Gson gson = new Gson();
-                YunDongInfoData data = GsonUtil.parse(gson, result1, Data);
+                YunDongInfoData data = GsonUtil.parse(gson, json, type);
                 // An error page, an empty body or an unknown id leaves the fields and the data field
                 // as they are.
                 if (data == null || data.getRes() == null) {
@@ -136,7 +136,7 @@ public class YunDongActivity extends BasicActivity {
      * True only if packageName is among the installed packages. A null list from the package
      * manager gives false.
      */
-    public static boolean isAvilible(Context context, String packageName){
+    public static boolean isAvailable(Context context, String packageName){
         //获取packagemanager
         final PackageManager packageManager = context.getPackageManager();
         //获取所有已安装程序的包信息
@@ -163,8 +163,7 @@ public class YunDongActivity extends BasicActivity {
             return;
         }
         final LatLng target = new LatLng(point.getLatitude(), point.getLongitude());
-        boolean isInstallByread = isAvilible(this, "com.autonavi.minimap");
-        if(isInstallByread) {
+        if(isAvailable(this, "com.autonavi.minimap")) {
             try {
                 // 导航
                 Intent intent = Intent.getIntent("androidamap://navi?" + "sourceApplication=" + "dddasdawd"

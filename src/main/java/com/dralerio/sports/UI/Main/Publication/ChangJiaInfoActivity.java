@@ -70,11 +70,11 @@ public class ChangJiaInfoActivity extends BasicActivity {
 
         // The adapter is built before the request is sent, so the UI-thread callback always finds
         // it assigned.
-        initAdapeter();
+        initAdapter();
         getInfo(url[index - 1]);
     }
 
-    private void initAdapeter() {
+    private void initAdapter() {
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         adapter = new XiangMuAdapter(this, new XiangMuAdapter.OnItemClickListener() {
             @Override

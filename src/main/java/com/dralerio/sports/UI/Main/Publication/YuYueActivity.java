@@ -228,12 +228,12 @@ public class YuYueActivity extends BasicActivity {
     @Override
     protected void initLoadingDialog() {
         super.initLoadingDialog();
-        View util = LayoutInflater.from(this).inflate(R.layout.dialog_name, null);
-        EditText ed_number = util.findViewById(R.id.duration_progressbar);
-        EditText ed_phone = util.findViewById(R.id.ed_name);
-        TextView tv_confrion = util.findViewById(R.id.tv_classify);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_name, null);
+        EditText ed_number = dialogView.findViewById(R.id.duration_progressbar);
+        EditText ed_phone = dialogView.findViewById(R.id.ed_name);
+        TextView tv_confirm = dialogView.findViewById(R.id.tv_classify);
 
-        tv_confrion.setOnClickListener(new View.OnClickListener() {
+        tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Checks run in this order: both fields must be filled, then a date must have been
@@ -261,7 +261,7 @@ public class YuYueActivity extends BasicActivity {
                 }
             }
         });
-        dialog = new BaoMinngDialog(this, util);
+        dialog = new BaoMinngDialog(this, dialogView);
         // Being cancelable lets the back key or an outside tap close the form without submitting.
         dialog.setCancelable(true);
     }

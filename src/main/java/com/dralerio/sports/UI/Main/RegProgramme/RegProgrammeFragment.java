@@ -89,15 +89,15 @@ public class RegProgrammeFragment extends BasicFragment {
     }
 
     /**
-     * type is sent as pageNum. The page size is fixed at 10, and the type and condition fields are
+     * page is sent as pageNum. The page size is fixed at 10, and the type and condition fields are
      * fixed too.
      */
-    private void getData(int type) {
+    private void getData(int page) {
         OkHttpClient okHttpClient = new OkHttpClient();
         FormBody requestBody = new FormBody.Builder()
                 .add("type", "0")
                 .add("condition", "1")
-                .add("pageNum", type + "")
+                .add("pageNum", page + "")
                 .add("pageSize", "10")
                 .build();
 
@@ -129,7 +129,7 @@ public class RegProgrammeFragment extends BasicFragment {
                     @Override
                     public void run() {
                         // Page 1 (refresh) replaces the list, later pages add to it.
-                        if (type == 1) {
+                        if (page == 1) {
                             RegProgrammeFragment.this.data.clear();
                         }
                         RegProgrammeFragment.this.data.addAll(data.getResult().getData());

@@ -127,9 +127,9 @@ public class SaiShiActivity extends BasicActivity {
                     onFailure(call, new IOException(e));
                     return;
                 }
-                SaiShiInfoData.ResBean temp = data == null ? null : data.getRes();
+                SaiShiInfoData.ResBean match = data == null ? null : data.getRes();
                 // An empty body or a response without "res" leaves the screen unchanged.
-                if(temp == null)return;
+                if(match == null)return;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -139,12 +139,12 @@ public class SaiShiActivity extends BasicActivity {
                         }
                         // Glide is skipped when there is no image path, so the ImageView stays as
                         // laid out.
-                        if(!TextUtils.isEmpty(temp.getImgidpath())){
-                            Glide.with(SaiShiActivity.this).load(temp.getImgidpath()).into(iv_pic);
+                        if(!TextUtils.isEmpty(match.getImgidpath())){
+                            Glide.with(SaiShiActivity.this).load(match.getImgidpath()).into(iv_pic);
                         }
-                        tv_name.setText(temp.getTitle());
-                        tv_context_jies.setText(temp.getDescs());
-                        List<SaiShiInfoData.ResBean.MatchintroducelistBean> list = temp.getMatchintroducelist();
+                        tv_name.setText(match.getTitle());
+                        tv_context_jies.setText(match.getDescs());
+                        List<SaiShiInfoData.ResBean.MatchintroducelistBean> list = match.getMatchintroducelist();
                         for(SaiShiInfoData.ResBean.MatchintroducelistBean info:list){
                             // Each entry gets a line of its own; one with empty descs shows the 暂无
                             // placeholder rather than blank text.

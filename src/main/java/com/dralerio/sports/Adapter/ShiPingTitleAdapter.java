@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Tab labels where the row at index is coloured colorAccent and every other row black.
  */
-public class ShIPingTitledapter extends RecyclerView.Adapter<ShIPingTitledapter.ViewHolder> {
+public class ShiPingTitleAdapter extends RecyclerView.Adapter<ShiPingTitleAdapter.ViewHolder> {
     Context context;
     ArrayList<SpTitleData.ResBean> datas = new ArrayList<>();
     /**
@@ -28,11 +28,11 @@ public class ShIPingTitledapter extends RecyclerView.Adapter<ShIPingTitledapter.
     OnItemClickListener onItemClickListener;
     public interface OnItemClickListener {
 
-        void onClick(int postion, View view);
+        void onClick(int position, View view);
 
     }
 
-    public ShIPingTitledapter(Context context, OnItemClickListener onItemClickListener) {
+    public ShiPingTitleAdapter(Context context, OnItemClickListener onItemClickListener) {
         this.context = context;
         this.onItemClickListener = onItemClickListener;
     }
@@ -53,13 +53,13 @@ public class ShIPingTitledapter extends RecyclerView.Adapter<ShIPingTitledapter.
 
     @NonNull
     @Override
-    public ShIPingTitledapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ShiPingTitleAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view =  LayoutInflater.from(parent.getContext()).inflate(R.layout.item_text, parent, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ShIPingTitledapter.ViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull ShiPingTitleAdapter.ViewHolder holder, int position) {
           holder.tv_tab.setText(datas.get(position).getName());
           // Colour is set on every bind because a recycled view keeps whatever colour it last had.
           holder.tv_tab.setTextColor(index == position ? context.getResources().getColor(R.color.colorAccent) : context.getResources().getColor(R.color.black));
