@@ -58,15 +58,14 @@ public class NewsInfoAdapter extends RecyclerView.Adapter<NewsInfoAdapter.ViewHo
         private final ConstraintLayout cl_context;
         private final TextView tv_info;
         /**
-         * All four fields are final and assigned once per inflated view. The cast on tv_index has
-         * no further effect.
+         * All four fields are final and assigned once per inflated view.
          */
         public ViewHolder(@NonNull View view) {
             super(view);
             tv_date = view.findViewById(R.id.tv_current);
             tv_title = view.findViewById(R.id.tv_tijiao);
             cl_context = view.findViewById(R.id.cl_business);
-            tv_info = (TextView) view.findViewById(R.id.tv_index);
+            tv_info = view.findViewById(R.id.tv_index);
 
         }
     }

@@ -25,7 +25,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
-        final MapView mapView = (MapView) findViewById(com.chad.library.R.id.loading_text);
+        final MapView mapView = findViewById(com.chad.library.R.id.loading_text);
         this.runOnUiThread(new Runnable() {
 
             @Override

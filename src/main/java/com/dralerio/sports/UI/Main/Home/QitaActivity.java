@@ -57,10 +57,10 @@ public class QitaActivity extends BasicActivity {
         findViewById(R.id.tv_distributor_name).setOnClickListener(this);
         getData(getIntent().getStringExtra("id"));
 
-        banner = (Banner) findViewById(R.id.back_tiny);
-        et_phone = (EditText) findViewById(R.id.ed_phone);
-        tv_name = (TextView) findViewById(R.id.tv_month_day);
-        tv_number = (TextView) findViewById(R.id.tv_nian_ling);
+        banner = findViewById(R.id.back_tiny);
+        et_phone = findViewById(R.id.ed_phone);
+        tv_name = findViewById(R.id.tv_month_day);
+        tv_number = findViewById(R.id.tv_nian_ling);
         tv_text = findViewById(R.id.tv_tab);
         tv_text.setText(text);
         //设置图片加载器，通过Glide

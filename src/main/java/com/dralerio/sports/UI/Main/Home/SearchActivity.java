@@ -15,7 +15,7 @@ public class SearchActivity extends BasicActivity {
         setContentView(R.layout.activity_search);
         // tv_btn3 is the only view with a click handler, and tapping it closes this screen.
         findViewById(R.id.tv_btn3).setOnClickListener(this);
-        ed_name = (EditText) findViewById(R.id.duration_image_tip);
+        ed_name = findViewById(R.id.duration_image_tip);
     }
 
     @Override

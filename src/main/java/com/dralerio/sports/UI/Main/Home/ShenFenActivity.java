@@ -40,10 +40,10 @@ public class ShenFenActivity extends BasicActivity {
         findViewById(R.id.ll_mask).setOnClickListener(this);
         setBarHeight();
         setBlackTextStatusBar(false);
-        tv_title = (TextView) findViewById(R.id.tv_tijiao);
-        tv_name = (TextView) findViewById(R.id.tv_month_day);
-        ed_name = (EditText) findViewById(R.id.duration_image_tip);
-        ed_phone = (EditText) findViewById(R.id.ed_name);
+        tv_title = findViewById(R.id.tv_tijiao);
+        tv_name = findViewById(R.id.tv_month_day);
+        ed_name = findViewById(R.id.duration_image_tip);
+        ed_phone = findViewById(R.id.ed_name);
         tv_title.setText("身份认证");
     }
 

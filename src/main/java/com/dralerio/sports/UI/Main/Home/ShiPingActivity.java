@@ -56,10 +56,10 @@ public class ShiPingActivity extends BasicActivity {
         setBlackTextStatusBar(false);
         findViewById(R.id.ivStar2).setOnClickListener(this);
         String title = getIntent().getStringExtra("title");
-        tv_title = (TextView) findViewById(R.id.tv_tijiao);
-        rv_title = (RecyclerView) findViewById(R.id.rv_sai_cheng);
-        srf_content = (SmartRefreshLayout) findViewById(R.id.recycler_view);
-        rv_content = (RecyclerView) findViewById(R.id.rtv_msg_tip);
+        tv_title = findViewById(R.id.tv_tijiao);
+        rv_title = findViewById(R.id.rv_sai_cheng);
+        srf_content = findViewById(R.id.recycler_view);
+        rv_content = findViewById(R.id.rtv_msg_tip);
 
         tv_title.setText(title);
         initAdapter();

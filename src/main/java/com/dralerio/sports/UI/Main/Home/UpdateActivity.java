@@ -41,13 +41,13 @@ public class UpdateActivity extends BasicActivity {
         findViewById(R.id.tv_left_text).setOnClickListener(this);
         setBarHeight();
         setBlackTextStatusBar(false);
-         tv_title = (TextView) findViewById(R.id.tv_tijiao);
+         tv_title = findViewById(R.id.tv_tijiao);
          tv_title.setText("身份实名验证");
-         tv_title = (TextView) findViewById(R.id.tv_tijiao);
-         ed_phone = (EditText) findViewById(R.id.ed_name);
-         iv_pic_1 = (ImageView) findViewById(R.id.iv_phone);
+         tv_title = findViewById(R.id.tv_tijiao);
+         ed_phone = findViewById(R.id.ed_name);
+         iv_pic_1 = findViewById(R.id.iv_phone);
          iv_pic_1.setOnClickListener(this);
-         iv_pic_2 = (ImageView) findViewById(R.id.iv_pic);
+         iv_pic_2 = findViewById(R.id.iv_pic);
          iv_pic_2.setOnClickListener(this);
     }
 

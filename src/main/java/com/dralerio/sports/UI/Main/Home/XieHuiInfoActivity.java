@@ -46,16 +46,16 @@ public class XieHuiInfoActivity extends BasicActivity {
         setBarHeight();
         setBlackTextStatusBar(false);
         findViewById(R.id.ivStar2).setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_tijiao);
-        iv_pic = (ImageView) findViewById(R.id.iv_member);
-        tv_name = (TextView) findViewById(R.id.tv_month_day);
-        tv_address = (TextView) findViewById(R.id.tvTitle);
-        tv_nian_ling = (TextView) findViewById(R.id.tv_next_4);
-        tv_ren_shu = (TextView) findViewById(R.id.tv_register);
-        tv_glb_num = (TextView) findViewById(R.id.tv_forget_pwd);
-        tv_cg_num = (TextView) findViewById(R.id.tv_cache_size);
-        tv_right_btn = (TextView) findViewById(R.id.tv_reservation);
-        tv_context = (TextView) findViewById(R.id.tv_content_7);
+        tv_title = findViewById(R.id.tv_tijiao);
+        iv_pic = findViewById(R.id.iv_member);
+        tv_name = findViewById(R.id.tv_month_day);
+        tv_address = findViewById(R.id.tvTitle);
+        tv_nian_ling = findViewById(R.id.tv_next_4);
+        tv_ren_shu = findViewById(R.id.tv_register);
+        tv_glb_num = findViewById(R.id.tv_forget_pwd);
+        tv_cg_num = findViewById(R.id.tv_cache_size);
+        tv_right_btn = findViewById(R.id.tv_reservation);
+        tv_context = findViewById(R.id.tv_content_7);
         String title = getIntent().getStringExtra("title");
         String id = getIntent().getStringExtra("id");
         tv_title.setText(title);
@@ -105,7 +105,7 @@ public class XieHuiInfoActivity extends BasicActivity {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_name, null);
         EditText ed_number = view.findViewById(R.id.duration_progressbar);
         EditText ed_phone = view.findViewById(R.id.ed_name);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_classify);
+        TextView tv_sure = view.findViewById(R.id.tv_classify);
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -63,7 +63,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
         view.findViewById(R.id.ll_huanying).setOnClickListener(this);
         actionBar = view.findViewById(R.id.actionbar);
         cl_lay_header = view.findViewById(R.id.cl_home);
-        tsv_item = (TransScrollView) view.findViewById(R.id.transition_scene_layoutid_cache);
+        tsv_item = view.findViewById(R.id.transition_scene_layoutid_cache);
         tv_cache_size =view.findViewById(R.id.tv_btn2);
         // The cache size is read once, when the view is built.
         TotalCacheSize();
@@ -244,6 +244,6 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
     @Override
     public void onTranslucentChanged(int translucent) {
         // The title shows only when translucent is above 48. At 48 or less it is hidden.
-        actionBar.tvTitle.setVisibility(translucent > (int )48? View.VISIBLE : View.GONE);
+        actionBar.tvTitle.setVisibility(translucent > 48? View.VISIBLE : View.GONE);
     }
 }

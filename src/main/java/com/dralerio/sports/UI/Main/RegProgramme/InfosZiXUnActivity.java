@@ -123,7 +123,7 @@ public class InfosZiXUnActivity extends BasicActivity {
         TabLayout.Tab tab = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
         tab.setCustomView(R.layout.item_tab);
 
-        TextView stopTime = (TextView) tab.getCustomView().findViewById(R.id.tv_stop_time);
+        TextView stopTime = tab.getCustomView().findViewById(R.id.tv_stop_time);
         stopTime.setText(tab.getText());
         stopTime.setTextColor(getResources().getColor(R.color.black));
         stopTime.setBackground(getDrawable(R.drawable.coloa_1dp_16dp));
@@ -132,7 +132,7 @@ public class InfosZiXUnActivity extends BasicActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 // The selected tab swaps in item_tab, whose text is copied from the tab title.
                 tab.setCustomView(R.layout.item_tab);
-                TextView stopTime = (TextView) tab.getCustomView().findViewById(R.id.tv_stop_time);
+                TextView stopTime = tab.getCustomView().findViewById(R.id.tv_stop_time);
                 stopTime.setText(tab.getText().toString());
                 stopTime.setTextColor(getResources().getColor(R.color.black));
                 stopTime.setBackground(getDrawable(R.drawable.coloa_1dp_16dp));
@@ -153,8 +153,8 @@ public class InfosZiXUnActivity extends BasicActivity {
 
     // 初始化页面控件
     private void initViews() {
-        mTabLayout = (TabLayout) findViewById(com.cjj.R.id.title_template);
-        mVpContent = (ViewPager) findViewById(R.id.vp);
+        mTabLayout = findViewById(com.cjj.R.id.title_template);
+        mVpContent = findViewById(R.id.vp);
 
         // Any missing extra comes back as null.
         String left_pic = getIntent().getStringExtra("left_logo");
@@ -165,14 +165,14 @@ public class InfosZiXUnActivity extends BasicActivity {
         String states = getIntent().getStringExtra("state");
         String bifens = getIntent().getStringExtra("bifen");
 
-        tv_date = (TextView) findViewById(R.id.tv_current);
-        ss_layout = (SinaSportLayout) findViewById(com.cjj.R.id.src_over);
-        iv_left_pic = (ImageView) findViewById(R.id.iv_img_1);
-        tv_left_name = (TextView) findViewById(R.id.tv_jianjie);
-        iv_right_pic = (ImageView) findViewById(R.id.iv_reg_programme);
-        tv_right_name = (TextView) findViewById(R.id.tv_result);
-        tv_bifen = (TextView) findViewById(R.id.tv_banji_qiule);
-        tv_state = (TextView) findViewById(R.id.tv_sport_time);
+        tv_date = findViewById(R.id.tv_current);
+        ss_layout = findViewById(com.cjj.R.id.src_over);
+        iv_left_pic = findViewById(R.id.iv_img_1);
+        tv_left_name = findViewById(R.id.tv_jianjie);
+        iv_right_pic = findViewById(R.id.iv_reg_programme);
+        tv_right_name = findViewById(R.id.tv_result);
+        tv_bifen = findViewById(R.id.tv_banji_qiule);
+        tv_state = findViewById(R.id.tv_sport_time);
         Glide.with(this).load(left_pic).into(iv_left_pic);
         Glide.with(this).load(right_pic).into(iv_right_pic);
         tv_left_name.setText(left_name);
@@ -259,10 +259,10 @@ public class InfosZiXUnActivity extends BasicActivity {
             left_name = getArguments().getString("left_name");
             right_name = getArguments().getString("right_name");
 
-            LinearLayout llt_content = (LinearLayout) view.findViewById(com.cjj.R.id.listMode);
-            LinearLayout llt_content2 = (LinearLayout) view.findViewById(com.cjj.R.id.list_item);
-            tv_left_btn = (TextView) view.findViewById(R.id.tv_jiage);
-            tv_right_btn = (TextView) view.findViewById(R.id.tv_reservation);
+            LinearLayout llt_content = view.findViewById(com.cjj.R.id.listMode);
+            LinearLayout llt_content2 = view.findViewById(com.cjj.R.id.list_item);
+            tv_left_btn = view.findViewById(R.id.tv_jiage);
+            tv_right_btn = view.findViewById(R.id.tv_reservation);
             tv_left_btn.setText(left_name);
             tv_right_btn.setText(right_name);
             tv_left_btn.setOnClickListener(this);

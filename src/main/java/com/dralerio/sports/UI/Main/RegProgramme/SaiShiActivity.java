@@ -72,8 +72,8 @@ public class SaiShiActivity extends BasicActivity {
     protected void initLoadingDialog() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View v = inflater.inflate(R.layout.dialog_name, null);
-        EditText ed_number = (EditText) v.findViewById(R.id.duration_progressbar);
-        EditText ed_phone = (EditText) v.findViewById(R.id.ed_name);
+        EditText ed_number = v.findViewById(R.id.duration_progressbar);
+        EditText ed_phone = v.findViewById(R.id.ed_name);
         TextView btn = v.findViewById(R.id.tv_classify);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -32,8 +32,8 @@ public class FabuActivity extends BasicActivity {
         setBlackTextStatusBar(false);
         findViewById(R.id.ivStar2).setOnClickListener(this);
 
-        mTabLayout = (TabLayout) findViewById(R.id.titleView);
-        mVpContent = (ViewPager) findViewById(R.id.volume_progressbar);
+        mTabLayout = findViewById(R.id.titleView);
+        mVpContent = findViewById(R.id.volume_progressbar);
         tv_title = findViewById(R.id.tv_tijiao);
         tv_title.setText("我的发布");
         initData();
@@ -60,7 +60,7 @@ public class FabuActivity extends BasicActivity {
 
         TabLayout.Tab tab = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
         tab.setCustomView(R.layout.item_tab);
-        TextView tv_stop_time = (TextView) tab.getCustomView().findViewById(R.id.tv_stop_time);
+        TextView tv_stop_time = tab.getCustomView().findViewById(R.id.tv_stop_time);
         tv_stop_time.setText(tab.getText());
         tv_stop_time.setTextColor(getResources().getColor(R.color.colorAccent));
 
@@ -69,7 +69,7 @@ public class FabuActivity extends BasicActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setCustomView(R.layout.item_tab);
-                TextView tv_stop_time = (TextView) tab.getCustomView().findViewById(R.id.tv_stop_time);
+                TextView tv_stop_time = tab.getCustomView().findViewById(R.id.tv_stop_time);
                 tv_stop_time.setText(tab.getText().toString());
                 tv_stop_time.setTextColor(getResources().getColor(R.color.colorAccent));
             }

@@ -32,7 +32,7 @@ public class ItemFragment extends BasicFragment {
         View view = inflater.inflate(R.layout.fragment_list_4, container, false);
         key = getArguments().getString("key");
         view.findViewById(R.id.tv_score).setOnClickListener(this);
-        TextView textView = (TextView) view.findViewById(R.id.tv_tab);
+        TextView textView = view.findViewById(R.id.tv_tab);
         if (key.equals(FabuActivity.ALL))
             textView.setText("暂无帖子记录");
         else if (key.equals(FabuActivity.ALL_2))

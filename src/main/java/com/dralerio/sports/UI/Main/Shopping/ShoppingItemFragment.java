@@ -57,8 +57,8 @@ public class ShoppingItemFragment extends BasicFragment {
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_2, container, false);
         key = getArguments().getString("key");
-        rv_content = (RecyclerView) view.findViewById(R.id.runningTransitions);
-        srf_content = (SmartRefreshLayout) view.findViewById(R.id.refer_view);
+        rv_content = view.findViewById(R.id.runningTransitions);
+        srf_content = view.findViewById(R.id.refer_view);
         initAdapter();
         getShoppingData(key);
         return view;
