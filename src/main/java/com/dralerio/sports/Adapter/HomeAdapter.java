@@ -50,8 +50,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     @Override
     public HomeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home, parent, false);
-        HomeAdapter.ViewHolder viewHolder = new HomeAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new HomeAdapter.ViewHolder(itemView);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class HomeTopAdapter extends RecyclerView.Adapter<HomeTopAdapter.ViewHold
     @Override
     public HomeTopAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_dao_hang, parent, false);
-        HomeTopAdapter.ViewHolder viewHolder = new HomeTopAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new HomeTopAdapter.ViewHolder(itemView);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class InfoDatsAdapter extends RecyclerView.Adapter<InfoDatsAdapter.ViewHo
     @Override
     public InfoDatsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_top, parent, false);
-        InfoDatsAdapter.ViewHolder viewHolder = new InfoDatsAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new InfoDatsAdapter.ViewHolder(itemView);
     }
 
     @Override

@@ -52,8 +52,7 @@ public class InfosAdapter extends RecyclerView.Adapter<InfosAdapter.ViewHolder> 
     @Override
     public InfosAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloads, parent, false);
-        InfosAdapter.ViewHolder viewHolder = new InfosAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new InfosAdapter.ViewHolder(itemView);
     }
 
     @Override

@@ -40,8 +40,7 @@ public class KongJianAdapter extends RecyclerView.Adapter<KongJianAdapter.ViewHo
     @Override
     public KongJianAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_img, parent, false);
-        KongJianAdapter.ViewHolder viewHolder = new KongJianAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new KongJianAdapter.ViewHolder(itemView);
     }
 
     @Override

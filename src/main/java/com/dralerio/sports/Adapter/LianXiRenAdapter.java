@@ -37,8 +37,7 @@ public class LianXiRenAdapter extends RecyclerView.Adapter<LianXiRenAdapter.View
     @Override
     public LianXiRenAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lianxiren, parent, false);
-        LianXiRenAdapter.ViewHolder viewHolder = new LianXiRenAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new LianXiRenAdapter.ViewHolder(itemView);
     }
 
     @Override

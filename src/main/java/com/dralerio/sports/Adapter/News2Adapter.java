@@ -39,8 +39,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
     @Override
     public News2Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gupiao, parent, false);
-        News2Adapter.ViewHolder viewHolder = new News2Adapter.ViewHolder(itemView);
-        return viewHolder;
+        return new News2Adapter.ViewHolder(itemView);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class DetailsActivity extends BasicActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setSupportZoom(false);
-        settings.setCacheMode(settings.LOAD_NO_CACHE);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setSavePassword(false);
         settings.setSaveFormData(false);
         //设置可以访问文件

@@ -38,7 +38,7 @@ import okhttp3.Response;
 public class QitaActivity extends BasicActivity {
     private EditText et_phone;
     private Banner banner;
-    private ArrayList<String> imgs = new ArrayList();
+    private ArrayList<String> imgs = new ArrayList<>();
     private TextView tv_name,tv_text,tv_number;
     private String text = "重要说明\n" +
             "商品兑换请仔细阅读并参考商品详情的\"兑换流程”“注意事项。\n" +
@@ -116,8 +116,7 @@ public class QitaActivity extends BasicActivity {
                 String json = response.body().string();
                 Type type = new TypeToken<ShangChengInfoData>() {
                 }.getType();
-                Gson gson = new Gson();
-                ShangChengInfoData data = gson.fromJson(json, type);
+                ShangChengInfoData data = new Gson().fromJson(json, type);
                 ShangChengInfoData.ResultBean.DataBean goods = data.getResult().getData();
                 runOnUiThread(new Runnable() {
                     @Override
@@ -147,8 +146,7 @@ public class QitaActivity extends BasicActivity {
                 // A non-empty phone number shows the dialog and returns early, so the toast below
                 // only appears for an empty field.
                 if (!TextUtils.isEmpty(et_phone.getText().toString())){
-                    MyDialog dialog = new MyDialog(this);
-                    dialog.builder()
+                    new MyDialog(this).builder()
                             .setIcon(getDrawable(R.mipmap.ic_app_hm))
                             .setTitle("兑换提醒")
                             .setMsg("兑换失败，积分不足")

@@ -94,8 +94,7 @@ public class UpdateActivity extends BasicActivity {
                 if (TextUtils.isEmpty(ed_phone.getText().toString())) {
                     showToast("请将资料填写完整");
                 } else {
-                    MyDialog dialog = new MyDialog(UpdateActivity.this);
-                    dialog.builder()
+                    new MyDialog(UpdateActivity.this).builder()
                             .setTitle(getString(R.string.hint))
                             .setMsg("已提交，请等待工作人员审核",R.color.black)
                             .setPositiveButton(getString(R.string.confirm), R.color.white, new View.OnClickListener() {
@@ -127,8 +126,7 @@ public class UpdateActivity extends BasicActivity {
 
             actualImageCursor.close();
             if (actualImagePath == null) return;
-            Uri afterPickUpi = ImageTool.getUriByPath(this, actualImagePath);
-            cutImg(afterPickUpi);
+            cutImg(ImageTool.getUriByPath(this, actualImagePath));
         } else if (requestCode == ChoosePictureUtils.CAMERA) {
             cutImg(ChoosePictureUtils.imageUri);
         } else if (requestCode == ChoosePictureUtils.CUT_PHOTO) {

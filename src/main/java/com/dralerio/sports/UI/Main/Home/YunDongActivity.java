@@ -79,8 +79,7 @@ public class YunDongActivity extends BasicActivity {
                 .get()
                 .url(Utils.getApp().getString(R.string.server_address) + "/getappteamsportuserreportinfo.rest?id="+id)
                 .build();
-        Call call1 = client.newCall(request);
-        call1.enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 // A failure only shows the exception text. The fields keep their layout text and
@@ -94,8 +93,7 @@ public class YunDongActivity extends BasicActivity {
                 final String json = response.body().string();
                 Type type = new TypeToken<YunDongInfoData>() {
                 }.getType();
-                Gson gson = new Gson();
-                YunDongInfoData data = GsonUtil.parse(gson, json, type);
+                YunDongInfoData data = GsonUtil.parse(new Gson(), json, type);
                 // An error page, an empty body or an unknown id leaves the fields and the data field
                 // as they are.
                 if (data == null || data.getRes() == null) {

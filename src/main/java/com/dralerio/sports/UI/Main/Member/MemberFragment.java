@@ -112,8 +112,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_delete:
-                String head = Global.userInfo.getImgPath();
-                startActivity(new Intent(getActivity(), UserInfoActivity.class).putExtra("head", head));
+                startActivity(new Intent(getActivity(), UserInfoActivity.class).putExtra("head", Global.userInfo.getImgPath()));
                 break;
             case R.id.ll_2:
                 startActivity(new Intent(getActivity(), UserAgreementActivity.class));
@@ -202,8 +201,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
             if (imagePath == null) {
                 return;
             }
-            Uri uri = ImageTool.getUriByPath(getActivity(), imagePath);
-            cutImg(uri);
+            cutImg(ImageTool.getUriByPath(getActivity(), imagePath));
         } else if (requestCode == ChoosePictureUtils.CAMERA) {
 
             // The camera writes to ChoosePictureUtils.imageUri, which must have been set when the

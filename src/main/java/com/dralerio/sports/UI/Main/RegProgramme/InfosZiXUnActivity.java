@@ -251,8 +251,7 @@ public class InfosZiXUnActivity extends BasicActivity {
 
         @Override
         public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View view;
-            view = inflater.inflate(R.layout.fragment_list, container, false);
+            View view = inflater.inflate(R.layout.fragment_list, container, false);
             // These must not be null: key.equals below requires newInstance to have been given a
             // key.
             key = getArguments().getString("key");
@@ -268,7 +267,7 @@ public class InfosZiXUnActivity extends BasicActivity {
             tv_left_btn.setOnClickListener(this);
             tv_right_btn.setOnClickListener(this);
             // For ALL_3, the first list layout is hidden and the second one is shown.
-            if(key.equals("3")){
+            if(key.equals(ALL_3)){
                 llt_content.setVisibility(View.GONE);
                 llt_content2.setVisibility(View.VISIBLE);
             }

@@ -112,8 +112,7 @@ public class ShoppingItemFragment extends BasicFragment {
                 .post(body)
                 .url(Utils.getApp().getString(R.string.server_address) + "/getappnewsbyclassidlist.rest")
                 .build();
-        Call call = client.newCall(request);
-        call.enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
