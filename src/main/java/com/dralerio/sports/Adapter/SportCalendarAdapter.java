@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.cjj.R;
+import com.fenvolin.apps.R;
 import com.fenvolin.apps.db.PathRecord;
 import com.dralerio.sports.sport_motion.MotionUtils;
 
@@ -30,7 +30,7 @@ public class SportCalendarAdapter extends BaseQuickAdapter<PathRecord, BaseViewH
     protected void convert(BaseViewHolder holder, PathRecord pathRecord) {
         // Distance is divided by 1000 before formatting with two decimals.
         holder.setText(R.id.disableHome, decimalFormat.format(pathRecord.getDistance()/1000));
-        holder.setText(com.fenvolin.apps.R.id.down, MotionUtils.formatseconds(pathRecord.getDuration()));
-        holder.setText(com.fenvolin.apps.R.id.calendarLayout, intFormat.format(pathRecord.getCalorie()));
+        holder.setText(R.id.down, MotionUtils.formatseconds(pathRecord.getDuration()));
+        holder.setText(R.id.calendarLayout, intFormat.format(pathRecord.getCalorie()));
     }
 }

@@ -25,7 +25,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
-        final MapView mapView = findViewById(com.chad.library.R.id.loading_text);
+        final MapView mapView = findViewById(R.id.loading_text);
         this.runOnUiThread(new Runnable() {
 
             @Override
@@ -71,18 +71,18 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     @Override
     protected void onResume() {
         super.onResume();
-        ((MapView) findViewById(com.chad.library.R.id.loading_text)).onResume();
+        ((MapView) findViewById(R.id.loading_text)).onResume();
     }
 
     @Override
     protected void onPause() {
-        ((MapView) findViewById(com.chad.library.R.id.loading_text)).onPause();
+        ((MapView) findViewById(R.id.loading_text)).onPause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        ((MapView) findViewById(com.chad.library.R.id.loading_text)).onDestroy();
+        ((MapView) findViewById(R.id.loading_text)).onDestroy();
         super.onDestroy();
     }
 

@@ -29,7 +29,7 @@ public class RegisterActivity extends BasicActivity {
         setBarHeight();
         setBlackTextStatusBar(false);
         findViewById(R.id.ivStar2).setOnClickListener(this);
-        findViewById(com.chad.library.R.id.tv_prompt).setOnClickListener(this);
+        findViewById(R.id.tv_prompt).setOnClickListener(this);
         tv_title = findViewById(R.id.tv_tijiao);
 
         ll_hint = findViewById(R.id.ll_fankui);
@@ -50,7 +50,7 @@ public class RegisterActivity extends BasicActivity {
         int id = view.getId();
         if (id == R.id.ivStar2) {
             finish();
-        } else if (id == com.chad.library.R.id.tv_prompt) {
+        } else if (id == R.id.tv_prompt) {
             String name = et_name.getText().toString();
             String account = et_account.getText().toString();
             String pwd = et_pwd.getText().toString();

@@ -68,8 +68,8 @@ public class SeetingActivity extends BasicActivity {
                 break;
             case R.id.ll_fabu:
                 // The version text is a literal, so it does not follow the installed package
-                // version. The app name comes from the com.cjj R class.
-                showToast(getResourcesString(com.cjj.R.string.app_name)+"版本: V1.0.1");
+                // version.
+                showToast(getResourcesString(R.string.app_name)+"版本: V1.0.1");
                 break;
             case R.id.ll_number:
                 startActivity(new Intent(this, PrivacyActivity.class));

@@ -51,10 +51,8 @@ public class Home2Fragment extends BasicFragment {
 
         root.findViewById(R.id.tv_right_text).setOnClickListener(this);
         root.findViewById(R.id.ll_qr_code).setOnClickListener(this);
-        // Some clickable ids come from com.cjj.R rather than the app's R. The switch in onClick
-        // must use the same class for each id.
-        root.findViewById(com.cjj.R.id.listMode).setOnClickListener(this);
-        root.findViewById(com.cjj.R.id.list_item).setOnClickListener(this);
+        root.findViewById(R.id.listMode).setOnClickListener(this);
+        root.findViewById(R.id.list_item).setOnClickListener(this);
         root.findViewById(R.id.ll_1).setOnClickListener(this);
         tv_date = root.findViewById(R.id.tv_right_text);
         ivPic1 = root.findViewById(R.id.iv_phone);
@@ -120,12 +118,12 @@ public class Home2Fragment extends BasicFragment {
             case R.id.ll_qr_code:
                 startActivity(new Intent(getActivity(), SearchActivity.class));
                 break;
-            case com.cjj.R.id.listMode:
+            case R.id.listMode:
                 // Each row passes a fixed organizer page in the "url" extra. Only the
                 // organizers_id differs between the three rows.
                 startActivity(new Intent(getActivity(), DetailsActivity.class).putExtra("url", "http://m.wildto.com/#/app/sponsor/sponsor?organizers_id=258"));
                 break;
-            case com.cjj.R.id.list_item:
+            case R.id.list_item:
                 startActivity(new Intent(getActivity(), DetailsActivity.class).putExtra("url", "http://m.wildto.com/#/app/sponsor/sponsor?organizers_id=1751"));
                 break;
             case R.id.ll_1:

@@ -72,7 +72,7 @@ public class YuYueActivity extends BasicActivity {
         String id = getIntent().getStringExtra("id");
         findViewById(R.id.ivStar2).setOnClickListener(this);
         findViewById(R.id.tv_yidu).setOnClickListener(this);
-        findViewById(com.cjj.R.id.listMode).setOnClickListener(this);
+        findViewById(R.id.listMode).setOnClickListener(this);
         tv_title = findViewById(R.id.tv_tijiao);
         banner = findViewById(R.id.back_tiny);
         tv_titles = findViewById(R.id.tv_time);
@@ -187,14 +187,14 @@ public class YuYueActivity extends BasicActivity {
                         // replaced with the app_name string. Address, score and bus route are
                         // shown as received. replaceAll reads its first argument as a regex, and
                         // this text contains no regex metacharacters, so it matches literally.
-                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_name.setText("评分:" + data.getScore());
-                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_jianjie.setText(data.getAddress());
                         tv_banji_qiule.setText(data.getPeriphery()
-                                .replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                                .replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_mianji.setText(data.getStadiumdesc()
-                                .replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                                .replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_weizhi.setText(data.getBusroute());
 
                         // Image paths arrive as one comma-separated string
@@ -275,7 +275,7 @@ public class YuYueActivity extends BasicActivity {
             case R.id.tv_yidu:
                 dialog.show();
                 break;
-            case com.cjj.R.id.listMode:
+            case R.id.listMode:
                 showDate(tv_date);
                 break;
         }

@@ -153,7 +153,7 @@ public class InfosZiXUnActivity extends BasicActivity {
 
     // 初始化页面控件
     private void initViews() {
-        mTabLayout = findViewById(com.cjj.R.id.title_template);
+        mTabLayout = findViewById(R.id.title_template);
         mVpContent = findViewById(R.id.vp);
 
         // Any missing extra comes back as null.
@@ -166,7 +166,7 @@ public class InfosZiXUnActivity extends BasicActivity {
         String bifens = getIntent().getStringExtra("bifen");
 
         tv_date = findViewById(R.id.tv_current);
-        ss_layout = findViewById(com.cjj.R.id.src_over);
+        ss_layout = findViewById(R.id.src_over);
         iv_left_pic = findViewById(R.id.iv_img_1);
         tv_left_name = findViewById(R.id.tv_jianjie);
         iv_right_pic = findViewById(R.id.iv_reg_programme);
@@ -258,8 +258,8 @@ public class InfosZiXUnActivity extends BasicActivity {
             left_name = getArguments().getString("left_name");
             right_name = getArguments().getString("right_name");
 
-            LinearLayout llt_content = view.findViewById(com.cjj.R.id.listMode);
-            LinearLayout llt_content2 = view.findViewById(com.cjj.R.id.list_item);
+            LinearLayout llt_content = view.findViewById(R.id.listMode);
+            LinearLayout llt_content2 = view.findViewById(R.id.list_item);
             tv_left_btn = view.findViewById(R.id.tv_jiage);
             tv_right_btn = view.findViewById(R.id.tv_reservation);
             tv_left_btn.setText(left_name);
