@@ -40,8 +40,7 @@ public class InfoDatsAdapter extends RecyclerView.Adapter<InfoDatsAdapter.ViewHo
     @Override
     public InfoDatsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_top, parent, false);
-        InfoDatsAdapter.ViewHolder viewHolder = new InfoDatsAdapter.ViewHolder(itemView);
-        return viewHolder;
+        return new InfoDatsAdapter.ViewHolder(itemView);
     }
 
     @Override
@@ -92,7 +91,7 @@ public class InfoDatsAdapter extends RecyclerView.Adapter<InfoDatsAdapter.ViewHo
             tv_ji_1 = itemView.findViewById(R.id.tv_item);
             tv_ji_2 = itemView.findViewById(R.id.tv_item_key);
             tv_ji_3 = itemView.findViewById(R.id.tv_ji_1);
-            cv_content = itemView.findViewById(com.cjj.R.id.custom);
+            cv_content = itemView.findViewById(R.id.custom);
 
         }
     }

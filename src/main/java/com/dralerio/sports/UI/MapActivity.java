@@ -25,17 +25,17 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
-        final MapView mMap = (MapView) findViewById(com.chad.library.R.id.loading_text);
+        final MapView mapView = findViewById(R.id.loading_text);
         this.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    mMap.onCreate(savedInstanceState);
+                    mapView.onCreate(savedInstanceState);
                 }catch(Exception e) {
 
                 }finally{
-                    mMap.onResume();
+                    mapView.onResume();
                     try {
                         MapsInitializer.initialize(MapActivity.this);
                     } catch (Exception e) {
@@ -44,7 +44,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                 }
                 int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(MapActivity.this);
                 if (resultCode == ConnectionResult.SUCCESS) {
-                    mMap.getMapAsync(MapActivity.this);
+                    mapView.getMapAsync(MapActivity.this);
                 } else {
                     GooglePlayServicesUtil.getErrorDialog(resultCode, MapActivity.this, 0).show();
                 }
@@ -71,18 +71,18 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     @Override
     protected void onResume() {
         super.onResume();
-        ((MapView) findViewById(com.chad.library.R.id.loading_text)).onResume();
+        ((MapView) findViewById(R.id.loading_text)).onResume();
     }
 
     @Override
     protected void onPause() {
-        ((MapView) findViewById(com.chad.library.R.id.loading_text)).onPause();
+        ((MapView) findViewById(R.id.loading_text)).onPause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        ((MapView) findViewById(com.chad.library.R.id.loading_text)).onDestroy();
+        ((MapView) findViewById(R.id.loading_text)).onDestroy();
         super.onDestroy();
     }
 

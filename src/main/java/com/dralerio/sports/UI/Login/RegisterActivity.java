@@ -29,7 +29,7 @@ public class RegisterActivity extends BasicActivity {
         setBarHeight();
         setBlackTextStatusBar(false);
         findViewById(R.id.ivStar2).setOnClickListener(this);
-        findViewById(com.chad.library.R.id.tv_prompt).setOnClickListener(this);
+        findViewById(R.id.tv_prompt).setOnClickListener(this);
         tv_title = findViewById(R.id.tv_tijiao);
 
         ll_hint = findViewById(R.id.ll_fankui);
@@ -50,12 +50,12 @@ public class RegisterActivity extends BasicActivity {
         int id = view.getId();
         if (id == R.id.ivStar2) {
             finish();
-        } else if (id == com.chad.library.R.id.tv_prompt) {
+        } else if (id == R.id.tv_prompt) {
             String name = et_name.getText().toString();
             String account = et_account.getText().toString();
             String pwd = et_pwd.getText().toString();
             String two_pwd = et_two_pwd.getText().toString();
-            String position = et_phone.getText().toString();
+            String phone = et_phone.getText().toString();
             String email = et_email.getText().toString();
 
             if (TextUtils.isEmpty(name)) {
@@ -64,7 +64,7 @@ public class RegisterActivity extends BasicActivity {
                 return;
             }
 
-            if (TextUtils.isEmpty(position)) {
+            if (TextUtils.isEmpty(phone)) {
                 ll_hint.setVisibility(View.VISIBLE);
                 tv_show_hint.setText(getResourcesString(R.string.input_phone));
                 return;
@@ -110,7 +110,7 @@ public class RegisterActivity extends BasicActivity {
             }
 
             DataManager dataManager = new DataManager(new RealmHelper());
-            dataManager.insertAccount(new Account(name, position, email, account, pwd));
+            dataManager.insertAccount(new Account(name, phone, email, account, pwd));
             dataManager.closeRealm();
             showDialog();
         }

@@ -74,11 +74,11 @@ public class DetailsActivity extends BasicActivity {
                     if (imm.isActive()) {
                         imm.hideSoftInputFromWindow(textView.getApplicationWindowToken(), 0);
                     }
-                    String trim = ed_name.getText().toString();
-                    if (!TextUtils.isEmpty(trim)) {
+                    String comment = ed_name.getText().toString();
+                    if (!TextUtils.isEmpty(comment)) {
                         tv_text.setVisibility(View.GONE);
                         rv_content.setVisibility(View.VISIBLE);
-                        data.add(trim);
+                        data.add(comment);
                         adapter.SetData(data);
                         adapter.notifyDataSetChanged();
                         ed_name.setText("");
@@ -108,7 +108,7 @@ public class DetailsActivity extends BasicActivity {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setSupportZoom(false);
-        settings.setCacheMode(settings.LOAD_NO_CACHE);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setSavePassword(false);
         settings.setSaveFormData(false);
         //设置可以访问文件

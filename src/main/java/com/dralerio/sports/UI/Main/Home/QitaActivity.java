@@ -38,7 +38,7 @@ import okhttp3.Response;
 public class QitaActivity extends BasicActivity {
     private EditText et_phone;
     private Banner banner;
-    private ArrayList<String> imgs = new ArrayList();
+    private ArrayList<String> imgs = new ArrayList<>();
     private TextView tv_name,tv_text,tv_number;
     private String text = "重要说明\n" +
             "商品兑换请仔细阅读并参考商品详情的\"兑换流程”“注意事项。\n" +
@@ -57,10 +57,10 @@ public class QitaActivity extends BasicActivity {
         findViewById(R.id.tv_distributor_name).setOnClickListener(this);
         getData(getIntent().getStringExtra("id"));
 
-        banner = (Banner) findViewById(R.id.back_tiny);
-        et_phone = (EditText) findViewById(R.id.ed_phone);
-        tv_name = (TextView) findViewById(R.id.tv_month_day);
-        tv_number = (TextView) findViewById(R.id.tv_nian_ling);
+        banner = findViewById(R.id.back_tiny);
+        et_phone = findViewById(R.id.ed_phone);
+        tv_name = findViewById(R.id.tv_month_day);
+        tv_number = findViewById(R.id.tv_nian_ling);
         tv_text = findViewById(R.id.tv_tab);
         tv_text.setText(text);
         //设置图片加载器，通过Glide
@@ -116,18 +116,17 @@ public class QitaActivity extends BasicActivity {
                 String json = response.body().string();
                 Type type = new TypeToken<ShangChengInfoData>() {
                 }.getType();
-                Gson gson = new Gson();
-                ShangChengInfoData data = gson.fromJson(json, type);
-                ShangChengInfoData.ResultBean.DataBean data1 = data.getResult().getData();
+                ShangChengInfoData data = new Gson().fromJson(json, type);
+                ShangChengInfoData.ResultBean.DataBean goods = data.getResult().getData();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // This appends to whatever imgs already holds, two entries per successful
                         // response.
-                        imgs.add(data1.getProduct_image());
-                        imgs.add(data1.getProduct_image());
-                        tv_name.setText(data1.getProduct_name());
-                        tv_number.setText(data1.getProduct_code());
+                        imgs.add(goods.getProduct_image());
+                        imgs.add(goods.getProduct_image());
+                        tv_name.setText(goods.getProduct_name());
+                        tv_number.setText(goods.getProduct_code());
                         banner.setImages(imgs);
                         banner.start();
                     }
@@ -147,8 +146,7 @@ public class QitaActivity extends BasicActivity {
                 // A non-empty phone number shows the dialog and returns early, so the toast below
                 // only appears for an empty field.
                 if (!TextUtils.isEmpty(et_phone.getText().toString())){
-                    MyDialog dialog = new MyDialog(this);
-                    dialog.builder()
+                    new MyDialog(this).builder()
                             .setIcon(getDrawable(R.mipmap.ic_app_hm))
                             .setTitle("兑换提醒")
                             .setMsg("兑换失败，积分不足")

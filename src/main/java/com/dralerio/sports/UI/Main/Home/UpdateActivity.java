@@ -41,13 +41,13 @@ public class UpdateActivity extends BasicActivity {
         findViewById(R.id.tv_left_text).setOnClickListener(this);
         setBarHeight();
         setBlackTextStatusBar(false);
-         tv_title = (TextView) findViewById(R.id.tv_tijiao);
+         tv_title = findViewById(R.id.tv_tijiao);
          tv_title.setText("身份实名验证");
-         tv_title = (TextView) findViewById(R.id.tv_tijiao);
-         ed_phone = (EditText) findViewById(R.id.ed_name);
-         iv_pic_1 = (ImageView) findViewById(R.id.iv_phone);
+         tv_title = findViewById(R.id.tv_tijiao);
+         ed_phone = findViewById(R.id.ed_name);
+         iv_pic_1 = findViewById(R.id.iv_phone);
          iv_pic_1.setOnClickListener(this);
-         iv_pic_2 = (ImageView) findViewById(R.id.iv_pic);
+         iv_pic_2 = findViewById(R.id.iv_pic);
          iv_pic_2.setOnClickListener(this);
     }
 
@@ -94,8 +94,7 @@ public class UpdateActivity extends BasicActivity {
                 if (TextUtils.isEmpty(ed_phone.getText().toString())) {
                     showToast("请将资料填写完整");
                 } else {
-                    MyDialog dialog = new MyDialog(UpdateActivity.this);
-                    dialog.builder()
+                    new MyDialog(UpdateActivity.this).builder()
                             .setTitle(getString(R.string.hint))
                             .setMsg("已提交，请等待工作人员审核",R.color.black)
                             .setPositiveButton(getString(R.string.confirm), R.color.white, new View.OnClickListener() {
@@ -127,8 +126,7 @@ public class UpdateActivity extends BasicActivity {
 
             actualImageCursor.close();
             if (actualImagePath == null) return;
-            Uri afterPickUpi = ImageTool.getUriByPath(this, actualImagePath);
-            cutImg(afterPickUpi);
+            cutImg(ImageTool.getUriByPath(this, actualImagePath));
         } else if (requestCode == ChoosePictureUtils.CAMERA) {
             cutImg(ChoosePictureUtils.imageUri);
         } else if (requestCode == ChoosePictureUtils.CUT_PHOTO) {

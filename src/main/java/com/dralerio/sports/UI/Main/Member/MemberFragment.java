@@ -63,7 +63,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
         view.findViewById(R.id.ll_huanying).setOnClickListener(this);
         actionBar = view.findViewById(R.id.actionbar);
         cl_lay_header = view.findViewById(R.id.cl_home);
-        tsv_item = (TransScrollView) view.findViewById(R.id.transition_scene_layoutid_cache);
+        tsv_item = view.findViewById(R.id.transition_scene_layoutid_cache);
         tv_cache_size =view.findViewById(R.id.tv_btn2);
         // The cache size is read once, when the view is built.
         TotalCacheSize();
@@ -112,8 +112,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_delete:
-                String head = Global.userInfo.getImgPath();
-                startActivity(new Intent(getActivity(), UserInfoActivity.class).putExtra("head", head));
+                startActivity(new Intent(getActivity(), UserInfoActivity.class).putExtra("head", Global.userInfo.getImgPath()));
                 break;
             case R.id.ll_2:
                 startActivity(new Intent(getActivity(), UserAgreementActivity.class));
@@ -202,8 +201,7 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
             if (imagePath == null) {
                 return;
             }
-            Uri uri = ImageTool.getUriByPath(getActivity(), imagePath);
-            cutImg(uri);
+            cutImg(ImageTool.getUriByPath(getActivity(), imagePath));
         } else if (requestCode == ChoosePictureUtils.CAMERA) {
 
             // The camera writes to ChoosePictureUtils.imageUri, which must have been set when the
@@ -244,6 +242,6 @@ public class MemberFragment extends BasicFragment implements TransScrollView.Tra
     @Override
     public void onTranslucentChanged(int translucent) {
         // The title shows only when translucent is above 48. At 48 or less it is hidden.
-        actionBar.tvTitle.setVisibility(translucent > (int )48? View.VISIBLE : View.GONE);
+        actionBar.tvTitle.setVisibility(translucent > 48? View.VISIBLE : View.GONE);
     }
 }

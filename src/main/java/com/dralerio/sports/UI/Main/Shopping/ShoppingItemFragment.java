@@ -57,8 +57,8 @@ public class ShoppingItemFragment extends BasicFragment {
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_2, container, false);
         key = getArguments().getString("key");
-        rv_content = (RecyclerView) view.findViewById(R.id.runningTransitions);
-        srf_content = (SmartRefreshLayout) view.findViewById(R.id.refer_view);
+        rv_content = view.findViewById(R.id.runningTransitions);
+        srf_content = view.findViewById(R.id.refer_view);
         initAdapter();
         getShoppingData(key);
         return view;
@@ -112,8 +112,7 @@ public class ShoppingItemFragment extends BasicFragment {
                 .post(body)
                 .url(Utils.getApp().getString(R.string.server_address) + "/getappnewsbyclassidlist.rest")
                 .build();
-        Call call = client.newCall(request);
-        call.enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 showToast(e.toString());
