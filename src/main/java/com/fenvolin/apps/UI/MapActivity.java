@@ -25,19 +25,18 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_map);
-        // This local MapView hides the GoogleMap field mMap, which this class never assigns.
-        MapView mMap = (MapView) findViewById(R.id.map);
+        MapView mapView = (MapView) findViewById(R.id.map);
         // onCreate already runs on the main thread, so this block runs at once, before onCreate
         // returns.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    mMap.onCreate(savedInstanceState);
+                    mapView.onCreate(savedInstanceState);
                 } catch (Exception e) {
                 } finally {
                     // Runs even if the map's onCreate threw; initializer failures are only logged.
-                    mMap.onResume();
+                    mapView.onResume();
                     try {
                         MapsInitializer.initialize(MapActivity.this);
                     } catch (Exception e) {
@@ -51,7 +50,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
                     GooglePlayServicesUtil.getErrorDialog(googlePlayServicesCode, MapActivity.this, 0).show();
                 } else {
                     // Google Play Services is available
-                    mMap.getMapAsync(MapActivity.this);
+                    mapView.getMapAsync(MapActivity.this);
                 }
             }
         });

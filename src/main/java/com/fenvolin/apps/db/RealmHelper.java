@@ -61,7 +61,7 @@ public class RealmHelper extends SQLiteOpenHelper {
     public void addRecord(SportMotionRecord r) {
         getWritableDatabase().execSQL("INSERT INTO sport_record (userid, distance, duration, pathline, startpoint, endpoint,"
                 + " starttime, endtime, calorie, speed, distribution, datetag) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)",
-                new Object[]{r.userId, r.distance, r.duration, r.pathLine, r.stratPoint, r.endPoint, r.mStartTime,
+                new Object[]{r.userId, r.distance, r.duration, r.pathLine, r.startPoint, r.endPoint, r.mStartTime,
                         r.mEndTime, r.calorie, r.speed, r.distribution, r.dateTag});
     }
 
@@ -78,7 +78,7 @@ public class RealmHelper extends SQLiteOpenHelper {
                 r.distance = c.getDouble(2);
                 r.duration = c.getLong(3);
                 r.pathLine = c.getString(4);
-                r.stratPoint = c.getString(5);
+                r.startPoint = c.getString(5);
                 r.endPoint = c.getString(6);
                 r.mStartTime = c.getLong(7);
                 r.mEndTime = c.getLong(8);

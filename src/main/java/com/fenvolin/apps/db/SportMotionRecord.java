@@ -9,7 +9,7 @@ public class SportMotionRecord {
     public long id, duration, mStartTime, mEndTime;
     public int userId;
     public double distance, calorie, speed, distribution;
-    public String pathLine, stratPoint, endPoint, dateTag;
+    public String pathLine, startPoint, endPoint, dateTag;
 
     public long getId() {
         return id;
@@ -27,8 +27,8 @@ public class SportMotionRecord {
         return pathLine;
     }
 
-    public String getStratPoint() {
-        return stratPoint;
+    public String getStartPoint() {
+        return startPoint;
     }
 
     public String getEndPoint() {

@@ -73,12 +73,12 @@ public class ChangJiaInfoActivity extends BasicActivity {
         tv_title.setText(title);
 
         //加载数据
-        initAdapeter();
+        initAdapter();
         getInfo(url[index - 1]);
 
     }
 
-    private void initAdapeter() {
+    private void initAdapter() {
 
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         // Every row opens the same screen, and the clicked position is not passed on.

@@ -111,9 +111,9 @@ public class Home2Fragment extends BasicFragment {
     /**
      * Formats as yyyy-MM-dd. For example, 5 March 2020 gives "2020-03-05".
      */
-    private String getTime(Date data) {
+    private String getTime(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        return dateFormat.format(data);
+        return dateFormat.format(date);
     }
 
 

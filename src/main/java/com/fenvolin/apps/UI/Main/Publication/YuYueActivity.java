@@ -108,9 +108,9 @@ public class YuYueActivity extends BasicActivity {
 
     }
 
-    private String getTime(Date data) {
+    private String getTime(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        return dateFormat.format(data);
+        return dateFormat.format(date);
     }
 
     /**
@@ -118,10 +118,10 @@ public class YuYueActivity extends BasicActivity {
      * stays at the current time.
      */
     private void showDate(TextView tv_date) {
-        Calendar stat = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         try {
-            end.setTime(DateTimeUtil.parseStringToDate((stat.get(Calendar.YEAR) + 1) + "-12-31"));
+            end.setTime(DateTimeUtil.parseStringToDate((startDate.get(Calendar.YEAR) + 1) + "-12-31"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class YuYueActivity extends BasicActivity {
                 .setOutSideCancelable(true)
                 .setSubmitColor(getResources().getColor(R.color.black))
                 .setCancelColor(getResources().getColor(R.color.black))
-                .setRangDate(stat, end)
+                .setRangDate(startDate, end)
                 .isCenterLabel(false)
                 .build();
         timePickerView.show();

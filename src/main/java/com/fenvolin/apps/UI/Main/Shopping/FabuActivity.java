@@ -93,9 +93,9 @@ public class FabuActivity extends BasicActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setCustomView(R.layout.item_tab);
-                TextView textView1 = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
-                textView1.setText(tab.getText().toString());
-                textView1.setTextColor(getResources().getColor(R.color.colorAccent));
+                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+                textView.setText(tab.getText().toString());
+                textView.setTextColor(getResources().getColor(R.color.colorAccent));
             }
 
             @Override

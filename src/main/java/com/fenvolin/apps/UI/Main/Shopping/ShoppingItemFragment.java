@@ -133,13 +133,13 @@ public class ShoppingItemFragment extends BasicFragment {
                 String res = response.body().string();
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
-                ShoppingData chatSet = response.isSuccessful() ? GsonUtil.parse(new Gson(), res, type) : null;
+                ShoppingData shoppingData = response.isSuccessful() ? GsonUtil.parse(new Gson(), res, type) : null;
                 // An error status, a page that is no JSON, an empty body or one without the list leaves the list as it is.
-                if (chatSet == null || chatSet.getRes() == null) return;
+                if (shoppingData == null || shoppingData.getRes() == null) return;
                 // Page 1 replaces data, later pages are appended, and the item click handler looks up
                 // entries there by adapter position.
                 if (pageNumber == 1) data.clear();
-                data.addAll(chatSet.getRes());
+                data.addAll(shoppingData.getRes());
                 setDatas();
             }
         });

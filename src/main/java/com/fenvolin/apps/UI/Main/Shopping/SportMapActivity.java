@@ -105,7 +105,7 @@ public class SportMapActivity extends BasicActivity implements LocationListener 
                 line.append(line.length() > 0 ? ";" : "").append(point(location));
             }
             record.pathLine = line.toString();
-            record.stratPoint = point(path.get(0));
+            record.startPoint = point(path.get(0));
             record.endPoint = point(path.get(path.size() - 1));
             record.mStartTime = startTime;
             record.mEndTime = System.currentTimeMillis();

@@ -178,7 +178,7 @@ public class ShoppingFragment extends BasicFragment {
                     record.setDistance(r_model.getDistance());
                     record.setDuration(r_model.getDuration());
                     record.setPathline(MotionUtils.parseLatLngLocations(r_model.getPathLine()));
-                    record.setStartpoint(MotionUtils.parseLatLngLocation(r_model.getStratPoint()));
+                    record.setStartpoint(MotionUtils.parseLatLngLocation(r_model.getStartPoint()));
                     record.setEndpoint(MotionUtils.parseLatLngLocation(r_model.getEndPoint()));
                     record.setStartTime(r_model.getmStartTime());
                     record.setEndTime(r_model.getmEndTime());
