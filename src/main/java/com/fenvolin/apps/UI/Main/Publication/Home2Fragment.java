@@ -57,10 +57,10 @@ public class Home2Fragment extends BasicFragment {
         view.findViewById(R.id.ll_2).setOnClickListener(this);
         view.findViewById(R.id.ll_3).setOnClickListener(this);
 
-        tv_date = (TextView) view.findViewById(R.id.tv_select_date);
-        ivPic1 = (ImageView) view.findViewById(R.id.iv_pic_1);
-        ivPic2 = (ImageView) view.findViewById(R.id.iv_pic_2);
-        ivPic3 = (ImageView) view.findViewById(R.id.iv_pic_3);
+        tv_date = view.findViewById(R.id.tv_select_date);
+        ivPic1 = view.findViewById(R.id.iv_pic_1);
+        ivPic2 = view.findViewById(R.id.iv_pic_2);
+        ivPic3 = view.findViewById(R.id.iv_pic_3);
 
         // Glide.with(this) ties each load to the fragment's lifecycle.
         Glide.with(this).load("http://9.pic.pc6.com/thumb/up/2017-5/20175229423720769021_128_128.jpg").into(ivPic1);

@@ -79,15 +79,15 @@ public class YuYueActivity extends BasicActivity {
         findViewById(R.id.tv_yuyue).setOnClickListener(this);
         findViewById(R.id.ll_1).setOnClickListener(this);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        banner = (Banner) findViewById(R.id.banner);
-        tv_titles = (TextView) findViewById(R.id.tv_titles);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_jianjie = (TextView) findViewById(R.id.tv_jianjie);
-        tv_banji_qiule = (TextView) findViewById(R.id.tv_banji_qiule);
-        tv_mianji = (TextView) findViewById(R.id.tv_mianji);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        tv_weizhi = (TextView) findViewById(R.id.tv_weizhi);
+        tv_title = findViewById(R.id.tv_title);
+        banner = findViewById(R.id.banner);
+        tv_titles = findViewById(R.id.tv_titles);
+        tv_name = findViewById(R.id.tv_name);
+        tv_jianjie = findViewById(R.id.tv_jianjie);
+        tv_banji_qiule = findViewById(R.id.tv_banji_qiule);
+        tv_mianji = findViewById(R.id.tv_mianji);
+        tv_date = findViewById(R.id.tv_date);
+        tv_weizhi = findViewById(R.id.tv_weizhi);
 
         tv_title.setText("预约场馆");
         banner.setImageLoader(new GlideImageLoader());
@@ -246,9 +246,9 @@ public class YuYueActivity extends BasicActivity {
     protected void initLoadingDialog() {
         super.initLoadingDialog();
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_name, null);
-        EditText ed_number = (EditText) v.findViewById(R.id.ed_number);
-        EditText ed_phone = (EditText) v.findViewById(R.id.ed_phone);
-        TextView tv_confirm = (TextView) v.findViewById(R.id.tv_confirm);
+        EditText ed_number = v.findViewById(R.id.ed_number);
+        EditText ed_phone = v.findViewById(R.id.ed_phone);
+        TextView tv_confirm = v.findViewById(R.id.tv_confirm);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,8 +46,8 @@ public class FabuActivity extends BasicActivity {
         setBarHeight();
         setBlackTextStatusBar(false);
         findViewById(R.id.iv_back).setOnClickListener(this);
-        mTabLayout = (TabLayout) findViewById(R.id.tl_my_article_title);
-        mVpContent = (ViewPager) findViewById(R.id.vp_content);
+        mTabLayout = findViewById(R.id.tl_my_article_title);
+        mVpContent = findViewById(R.id.vp_content);
         tv_title=findViewById(R.id.tv_title);
         tv_title.setText("我的发布");
         initData();
@@ -84,7 +84,7 @@ public class FabuActivity extends BasicActivity {
         // selections.
         final TabLayout.Tab tab = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
         tab.setCustomView(R.layout.item_tab);
-        TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        TextView textView = tab.getCustomView().findViewById(R.id.tv_tab);
         textView.setText(tab.getText());
         textView.setTextColor(getResources().getColor(R.color.colorAccent));
         // A selected tab gets the item_tab view in the accent colour. An unselected tab drops its
@@ -93,7 +93,7 @@ public class FabuActivity extends BasicActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setCustomView(R.layout.item_tab);
-                TextView textView = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+                TextView textView = tab.getCustomView().findViewById(R.id.tv_tab);
                 textView.setText(tab.getText().toString());
                 textView.setTextColor(getResources().getColor(R.color.colorAccent));
             }

@@ -61,7 +61,7 @@ public class ShoppingItemFragment extends BasicFragment {
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_2, container, false);
         key = getArguments().getString("key");
-        rv_content = (RecyclerView) view.findViewById(R.id.rv_content2);
+        rv_content = view.findViewById(R.id.rv_content2);
         srf_content = view.findViewById(R.id.refreshLayouts);
 
         initAdapter();
