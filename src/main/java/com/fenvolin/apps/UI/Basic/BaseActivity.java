@@ -205,8 +205,7 @@ public abstract class BaseActivity extends PermissionActivity {
                 case SHOW:
                     if (progressDialog != null) {
                         // obj must be a Boolean; showLoadingView boxes it.
-                        boolean isTouchCancle = (boolean) msg.obj;
-                        progressDialog.setTouchAble(isTouchCancle);
+                        progressDialog.setTouchAble((boolean) msg.obj);
                         progressDialog.show();
                     }
                     break;

@@ -213,12 +213,10 @@ public class YuYueActivity extends BasicActivity {
                         tv_mianji.setText(stadiuminfo.getStadiumdesc().replaceAll("享动体育",getResourcesString(R.string.app_name)));
                         tv_weizhi.setText(stadiuminfo.getBusroute());
 
-                        String str = stadiuminfo.getImgpath();
-
                         // Image paths arrive as one comma-separated string. "a.jpg,b.jpg" gives
                         // two banner images; trailing empty pieces are dropped, and an empty
                         // string gives one empty entry.
-                        String[] arr = str.split("\\,");
+                        String[] arr = stadiuminfo.getImgpath().split("\\,");
 
                         List<String> stringList = new CopyOnWriteArrayList<>(Arrays.asList(arr));
 
@@ -263,8 +261,7 @@ public class YuYueActivity extends BasicActivity {
                     // The form closes before the confirmation dialog appears, and confirming that
                     // dialog finishes the activity.
                     dialog.dismiss();
-                    MyDialog dialog1 = new MyDialog(YuYueActivity.this);
-                    dialog1.builder()
+                    new MyDialog(YuYueActivity.this).builder()
                             .setTitle("提交成功")
                             .setMsg("已提交，请等待工作人员审核")
                             .setPositiveButton(getResourcesString(R.string.confirm), R.color.white, new View.OnClickListener() {

@@ -167,9 +167,7 @@ public class ShoppingItemFragment extends BasicFragment {
     }
 
     private void initAdapter() {
-        BallPulseFooter classicsFooter = new BallPulseFooter(getActivity())
-                .setSpinnerStyle(SpinnerStyle.Translate);
-        srf_content.setRefreshFooter(classicsFooter);
+        srf_content.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Translate));
         srf_content.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
