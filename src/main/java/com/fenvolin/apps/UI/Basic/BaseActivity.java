@@ -161,8 +161,7 @@ public abstract class BaseActivity extends PermissionActivity {
             imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         }
         if (view != null && imm != null) {
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

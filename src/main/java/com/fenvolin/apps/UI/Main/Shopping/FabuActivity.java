@@ -30,7 +30,7 @@ public class FabuActivity extends BasicActivity {
     //文章分类对应的fragment
     private static ArrayList<ItemFragment> mFragments = new ArrayList<>();
     /**
-     * These keys go to ItemFragment, which compares them against the same literals "1" to "4". A
+     * These keys go to ItemFragment, which compares them against these constants. A
      * tab with any other value keeps the layout's default text.
      */
     public static final String ALL = "1";

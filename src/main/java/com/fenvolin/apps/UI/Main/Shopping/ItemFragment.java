@@ -38,18 +38,18 @@ public class ItemFragment extends BasicFragment {
         view.findViewById(R.id.tv_send).setOnClickListener(this);
         TextView tv=view.findViewById(R.id.tv_text);
         // A key outside "1" to "4" matches no branch and leaves the layout's own text.
-        if (key.equals("1")){
+        if (key.equals(FabuActivity.ALL)){
             tv.setText("暂无帖子记录");
         }
-        else if (key.equals("2"))
+        else if (key.equals(FabuActivity.ALL_2))
         {
             tv.setText("暂无资讯记录");
         }
-        else if(key.equals("3"))
+        else if(key.equals(FabuActivity.ALL_3))
         {
             tv.setText("暂无评论记录");
         }
-        else if (key.equals("4"))
+        else if (key.equals(FabuActivity.ALL_4))
         {
             tv.setText("暂无方案记录");
         }
