@@ -42,10 +42,10 @@ public abstract class BaseActivity extends PermissionActivity {
     protected boolean isActive = true;
 
     /**
-     * Handler message codes: 0x03e9 is 1001 and 0x03ea is 1002.
+     * Handler message codes.
      */
-    private static final int DISMISS = 0x03e9;
-    private static final int SHOW = 0x03ea;
+    private static final int DISMISS = 1001;
+    private static final int SHOW = 1002;
     private CustomProgressDialog progressDialog = null;
     protected InputMethodManager inputMethodManager;
     protected ProgressDialog mProgressDialog;

@@ -13,7 +13,7 @@ import com.fenvolin.apps.R;
 import com.fenvolin.apps.UI.Basic.BasicFragment;
 
 /**
- * One page of that screen. It shows a fixed empty-record message chosen by the key argument.
+ * One page of FabuActivity. It shows a fixed empty-record message chosen by the key argument.
  */
 public class ItemFragment extends BasicFragment {
     private SmartRefreshLayout srf_content;
