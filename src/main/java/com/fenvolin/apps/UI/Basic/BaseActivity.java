@@ -42,10 +42,10 @@ public abstract class BaseActivity extends PermissionActivity {
     protected boolean isActive = true;
 
     /**
-     * Handler message codes: 0x03e9 is 1001 and 0x03ea is 1002.
+     * Handler message codes.
      */
-    private static final int DISMISS = 0x03e9;
-    private static final int SHOW = 0x03ea;
+    private static final int DISMISS = 1001;
+    private static final int SHOW = 1002;
     private CustomProgressDialog progressDialog = null;
     protected InputMethodManager inputMethodManager;
     protected ProgressDialog mProgressDialog;
@@ -161,8 +161,7 @@ public abstract class BaseActivity extends PermissionActivity {
             imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
         }
         if (view != null && imm != null) {
-            // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -205,8 +204,7 @@ public abstract class BaseActivity extends PermissionActivity {
                 case SHOW:
                     if (progressDialog != null) {
                         // obj must be a Boolean; showLoadingView boxes it.
-                        boolean isTouchCancle = (boolean) msg.obj;
-                        progressDialog.setTouchAble(isTouchCancle);
+                        progressDialog.setTouchAble((boolean) msg.obj);
                         progressDialog.show();
                     }
                     break;

@@ -67,18 +67,18 @@ public class ChangJiaInfoActivity extends BasicActivity {
         int index = getIntent().getIntExtra("index", -1);
         String title = getIntent().getStringExtra("title");
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        rv_content = (RecyclerView) findViewById(R.id.rv_content);
+        tv_title = findViewById(R.id.tv_title);
+        rv_content = findViewById(R.id.rv_content);
 
         tv_title.setText(title);
 
         //加载数据
-        initAdapeter();
+        initAdapter();
         getInfo(url[index - 1]);
 
     }
 
-    private void initAdapeter() {
+    private void initAdapter() {
 
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         // Every row opens the same screen, and the clicked position is not passed on.

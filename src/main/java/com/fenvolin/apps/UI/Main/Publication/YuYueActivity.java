@@ -79,15 +79,15 @@ public class YuYueActivity extends BasicActivity {
         findViewById(R.id.tv_yuyue).setOnClickListener(this);
         findViewById(R.id.ll_1).setOnClickListener(this);
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        banner = (Banner) findViewById(R.id.banner);
-        tv_titles = (TextView) findViewById(R.id.tv_titles);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_jianjie = (TextView) findViewById(R.id.tv_jianjie);
-        tv_banji_qiule = (TextView) findViewById(R.id.tv_banji_qiule);
-        tv_mianji = (TextView) findViewById(R.id.tv_mianji);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        tv_weizhi = (TextView) findViewById(R.id.tv_weizhi);
+        tv_title = findViewById(R.id.tv_title);
+        banner = findViewById(R.id.banner);
+        tv_titles = findViewById(R.id.tv_titles);
+        tv_name = findViewById(R.id.tv_name);
+        tv_jianjie = findViewById(R.id.tv_jianjie);
+        tv_banji_qiule = findViewById(R.id.tv_banji_qiule);
+        tv_mianji = findViewById(R.id.tv_mianji);
+        tv_date = findViewById(R.id.tv_date);
+        tv_weizhi = findViewById(R.id.tv_weizhi);
 
         tv_title.setText("预约场馆");
         banner.setImageLoader(new GlideImageLoader());
@@ -108,9 +108,9 @@ public class YuYueActivity extends BasicActivity {
 
     }
 
-    private String getTime(Date data) {
+    private String getTime(Date date) {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        return dateFormat.format(data);
+        return dateFormat.format(date);
     }
 
     /**
@@ -118,10 +118,10 @@ public class YuYueActivity extends BasicActivity {
      * stays at the current time.
      */
     private void showDate(TextView tv_date) {
-        Calendar stat = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
         try {
-            end.setTime(DateTimeUtil.parseStringToDate((stat.get(Calendar.YEAR) + 1) + "-12-31"));
+            end.setTime(DateTimeUtil.parseStringToDate((startDate.get(Calendar.YEAR) + 1) + "-12-31"));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class YuYueActivity extends BasicActivity {
                 .setOutSideCancelable(true)
                 .setSubmitColor(getResources().getColor(R.color.black))
                 .setCancelColor(getResources().getColor(R.color.black))
-                .setRangDate(stat, end)
+                .setRangDate(startDate, end)
                 .isCenterLabel(false)
                 .build();
         timePickerView.show();
@@ -213,12 +213,10 @@ public class YuYueActivity extends BasicActivity {
                         tv_mianji.setText(stadiuminfo.getStadiumdesc().replaceAll("享动体育",getResourcesString(R.string.app_name)));
                         tv_weizhi.setText(stadiuminfo.getBusroute());
 
-                        String str = stadiuminfo.getImgpath();
-
                         // Image paths arrive as one comma-separated string. "a.jpg,b.jpg" gives
                         // two banner images; trailing empty pieces are dropped, and an empty
                         // string gives one empty entry.
-                        String[] arr = str.split("\\,");
+                        String[] arr = stadiuminfo.getImgpath().split("\\,");
 
                         List<String> stringList = new CopyOnWriteArrayList<>(Arrays.asList(arr));
 
@@ -246,9 +244,9 @@ public class YuYueActivity extends BasicActivity {
     protected void initLoadingDialog() {
         super.initLoadingDialog();
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_name, null);
-        EditText ed_number = (EditText) v.findViewById(R.id.ed_number);
-        EditText ed_phone = (EditText) v.findViewById(R.id.ed_phone);
-        TextView tv_confirm = (TextView) v.findViewById(R.id.tv_confirm);
+        EditText ed_number = v.findViewById(R.id.ed_number);
+        EditText ed_phone = v.findViewById(R.id.ed_phone);
+        TextView tv_confirm = v.findViewById(R.id.tv_confirm);
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -263,8 +261,7 @@ public class YuYueActivity extends BasicActivity {
                     // The form closes before the confirmation dialog appears, and confirming that
                     // dialog finishes the activity.
                     dialog.dismiss();
-                    MyDialog dialog1 = new MyDialog(YuYueActivity.this);
-                    dialog1.builder()
+                    new MyDialog(YuYueActivity.this).builder()
                             .setTitle("提交成功")
                             .setMsg("已提交，请等待工作人员审核")
                             .setPositiveButton(getResourcesString(R.string.confirm), R.color.white, new View.OnClickListener() {

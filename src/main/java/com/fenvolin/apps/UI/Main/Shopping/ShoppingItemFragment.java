@@ -61,7 +61,7 @@ public class ShoppingItemFragment extends BasicFragment {
     public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_list_2, container, false);
         key = getArguments().getString("key");
-        rv_content = (RecyclerView) view.findViewById(R.id.rv_content2);
+        rv_content = view.findViewById(R.id.rv_content2);
         srf_content = view.findViewById(R.id.refreshLayouts);
 
         initAdapter();
@@ -133,13 +133,13 @@ public class ShoppingItemFragment extends BasicFragment {
                 String res = response.body().string();
                 Type type = new TypeToken<ShoppingData>() {
                 }.getType();
-                ShoppingData chatSet = response.isSuccessful() ? GsonUtil.parse(new Gson(), res, type) : null;
+                ShoppingData shoppingData = response.isSuccessful() ? GsonUtil.parse(new Gson(), res, type) : null;
                 // An error status, a page that is no JSON, an empty body or one without the list leaves the list as it is.
-                if (chatSet == null || chatSet.getRes() == null) return;
+                if (shoppingData == null || shoppingData.getRes() == null) return;
                 // Page 1 replaces data, later pages are appended, and the item click handler looks up
                 // entries there by adapter position.
                 if (pageNumber == 1) data.clear();
-                data.addAll(chatSet.getRes());
+                data.addAll(shoppingData.getRes());
                 setDatas();
             }
         });
@@ -167,9 +167,7 @@ public class ShoppingItemFragment extends BasicFragment {
     }
 
     private void initAdapter() {
-        BallPulseFooter classicsFooter = new BallPulseFooter(getActivity())
-                .setSpinnerStyle(SpinnerStyle.Translate);
-        srf_content.setRefreshFooter(classicsFooter);
+        srf_content.setRefreshFooter(new BallPulseFooter(getActivity()).setSpinnerStyle(SpinnerStyle.Translate));
         srf_content.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
