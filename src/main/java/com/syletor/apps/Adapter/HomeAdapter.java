@@ -52,7 +52,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     /**
      * Rebinds every row so that each switches between its scores and "-".
      */
-    public void isSwitch(boolean isSwitch){
+    public void setSwitch(boolean isSwitch){
         this.isSwitch = isSwitch;
         notifyDataSetChanged();
     }
@@ -70,7 +70,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
 
         // A match counts as finished only when match_type equals exactly 完. Every other value
         // renders as not started, and a null type throws.
-        boolean jinxingzhong = datas.get(position).getMatch_type().equals("完");
+        boolean finished = datas.get(position).getMatch_type().equals("完");
 
         Glide.with(context)
                 .load(datas.get(position).getLeft_team_logo())
@@ -82,16 +82,16 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         viewHolder.tv_right_name.setText(datas.get(position).getRight_team_name());
         viewHolder.tv_date.setText(datas.get(position).getBegin());
         viewHolder.tv_name.setText(datas.get(position).getEvent_name());
-        viewHolder.tv_state.setText(jinxingzhong ? "已完场" : "未开始");
-        viewHolder.tv_state.setTextColor(jinxingzhong ? context.getResources().getColor(R.color.black) : context.getResources().getColor(R.color.gray));
+        viewHolder.tv_state.setText(finished ? "已完场" : "未开始");
+        viewHolder.tv_state.setTextColor(finished ? context.getResources().getColor(R.color.black) : context.getResources().getColor(R.color.gray));
         // The + "" turns the number into text, because setText(int) would treat it as a resource
         // id. A finished 2–1 match with isSwitch off shows "-" and "-".
-        viewHolder.tv_left_num.setText(jinxingzhong && isSwitch ? datas.get(position).getLeft_bifen()+"" : "-");
-        viewHolder.tv_right_num.setText(jinxingzhong && isSwitch ? datas.get(position).getRight_bifen()+"" : "-");
+        viewHolder.tv_left_num.setText(finished && isSwitch ? datas.get(position).getLeft_bifen()+"" : "-");
+        viewHolder.tv_right_num.setText(finished && isSwitch ? datas.get(position).getRight_bifen()+"" : "-");
 
         // The higher score is black and the lower one gray. A draw such as 1–1 leaves both gray,
         // since neither side is strictly greater.
-        if (jinxingzhong){
+        if (finished){
             viewHolder.tv_left_num.setTextColor(
                     (datas.get(position).getLeft_bifen() > datas.get(position).getRight_bifen()
                             ? context.getResources().getColor(R.color.black)

@@ -122,7 +122,7 @@ public class InfosAdapter extends RecyclerView.Adapter<InfosAdapter.ViewHolder> 
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
 }

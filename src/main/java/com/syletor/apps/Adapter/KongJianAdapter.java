@@ -66,7 +66,7 @@ public class KongJianAdapter extends RecyclerView.Adapter<KongJianAdapter.ViewHo
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -54,7 +54,7 @@ public class LianXiRenAdapter extends RecyclerView.Adapter<LianXiRenAdapter.View
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

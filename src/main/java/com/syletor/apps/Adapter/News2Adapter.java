@@ -24,7 +24,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
     Context context;
     OnItemClickListener onItemClickListener;
         /**
-         * Pool of labels that getNmae draws the three row tags from.
+         * Pool of labels that getName draws the three row tags from.
          */
         private    String[] name={"M416","SCAR-L","AWM","98K","SKS","Mini14","VSS","汤姆逊","S12K","S686","S1897","M249","DP-28","P18C","P92","R1985","P1911"};
 
@@ -53,9 +53,9 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         holder.tv_index.setText((i + 1) + "");
         // A fresh draw on every bind, so a row shows different tags each time it is rebound. The
         // three tags of one row may repeat.
-        holder.tv_bq_1.setText(getNmae());
-        holder.tv_bq_2.setText(getNmae());
-        holder.tv_bq_3.setText(getNmae());
+        holder.tv_bq_1.setText(getName());
+        holder.tv_bq_2.setText(getName());
+        holder.tv_bq_3.setText(getName());
         // The button and the whole row report the same position. The listener tells them apart by
         // the View.
         holder.tv_pk.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
      * Math.random() is in [0, 1), so the index stays within 0..length-1. For example, 0.999 × 17 =
      * 16.98, which truncates to 16, the last entry.
      */
-    private String getNmae(){
+    private String getName(){
         int rann = (int) (Math.random()*(name.length));
         return name[rann];
     }
@@ -88,7 +88,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -38,7 +38,7 @@ public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> 
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

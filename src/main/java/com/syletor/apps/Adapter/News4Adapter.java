@@ -49,7 +49,7 @@ public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> 
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -72,7 +72,7 @@ public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder> 
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

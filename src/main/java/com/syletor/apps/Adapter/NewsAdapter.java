@@ -76,7 +76,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         /**
          * May throw InterruptedException. The click handler above catches and prints it.
          */
-        void onClick(int positon, View view) throws InterruptedException;
+        void onClick(int position, View view) throws InterruptedException;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -74,7 +74,7 @@ public class SaiShiAdapter extends RecyclerView.Adapter<SaiShiAdapter.ViewHolder
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

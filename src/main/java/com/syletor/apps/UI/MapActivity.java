@@ -27,36 +27,35 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
 
-        // This local MapView shadows the GoogleMap field of the same name.
-        final MapView mMap = (MapView) findViewById(R.id.map);
+        final MapView mapView = (MapView) findViewById(R.id.map);
 
         // Called from onCreate on the UI thread, so this runs immediately.
         runOnUiThread(new Runnable() {
             public void run() {
                 try {
-                    mMap.onCreate(savedInstanceState);
+                    mapView.onCreate(savedInstanceState);
                 } catch (Exception e) {
                     // 忽略，finally 中继续初始化
                 } finally {
                     // In finally so resume and initialization still run if onCreate above throws.
-                    mMap.onResume();
+                    mapView.onResume();
                     try {
                         MapsInitializer.initialize(MapActivity.this);
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
 
                 // 不是每台设备都有google play服务
-                int isgoogleplay = GooglePlayServicesUtil.isGooglePlayServicesAvailable(MapActivity.this);
+                int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(MapActivity.this);
                 // 如果没有google play 服务
-                if (isgoogleplay != ConnectionResult.SUCCESS) {
+                if (status != ConnectionResult.SUCCESS) {
                     // 显示对话框，根据错误码显示提示信息等。
-                    GooglePlayServicesUtil.getErrorDialog(isgoogleplay, MapActivity.this, 0).show();
+                    GooglePlayServicesUtil.getErrorDialog(status, MapActivity.this, 0).show();
                 } else {
                     // Only reached when Play services are available; otherwise onMapReady is never
                     // called.
-                    mMap.getMapAsync(MapActivity.this);
+                    mapView.getMapAsync(MapActivity.this);
                 }
             }
         });

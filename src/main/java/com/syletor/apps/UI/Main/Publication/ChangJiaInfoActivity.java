@@ -84,7 +84,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
 
         // The adapter has to exist before getInfo runs, because the response callback calls
         // adapter.setDatas.
-        initAdapeter();
+        initAdapter();
 
         getInfo(url[index-1]);
 
@@ -95,7 +95,7 @@ public class ChangJiaInfoActivity extends BasicActivity {
     /**
      * 初始化适配器
      */
-    private void initAdapeter() {
+    private void initAdapter() {
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         adapter = new XiangMuAdapter(this, new XiangMuAdapter.OnItemClickListener() {
             @Override

@@ -140,8 +140,8 @@ public class ShoppingFragment extends BasicFragment {
                 mCalendarView.setSchemeDate(map);
 
             }
-        } catch (Exception ignored) {
-            LogUtils.e("获取运动数据失败", ignored);
+        } catch (Exception e) {
+            LogUtils.e("获取运动数据失败", e);
         }
 
     }
@@ -164,11 +164,11 @@ public class ShoppingFragment extends BasicFragment {
     /**
      * 获取运动数据
      */
-    private void getSports(String creatTime) {
+    private void getSports(String dateTag) {
         try {
             String id = SPUtils.getInstance().getString("userid", "0");
             int userid = Integer.parseInt(id);
-            final List<SportMotionRecord> list = dataManager.queryRecordList(userid, creatTime);
+            final List<SportMotionRecord> list = dataManager.queryRecordList(userid, dateTag);
             if (list != null) {
                 sportList.clear();
                 adapter.notifyDataSetChanged();
@@ -200,8 +200,8 @@ public class ShoppingFragment extends BasicFragment {
             } else {
                 sport_achievement.setVisibility(View.GONE);
             }
-        } catch (Exception ignored) {
-            LogUtils.e("获取运动数据失败", ignored);
+        } catch (Exception e) {
+            LogUtils.e("获取运动数据失败", e);
             sport_achievement.setVisibility(View.GONE);
         }
 

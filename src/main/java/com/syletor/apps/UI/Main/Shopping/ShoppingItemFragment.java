@@ -104,9 +104,9 @@ public class ShoppingItemFragment extends BasicFragment {
          @Override
          public void onResponse(Call call, Response response) throws IOException {
             String json = response.body().string();// 不能在主线程中调用
-            Type fruitsType = new TypeToken<ShoppingData>() {
+            Type type = new TypeToken<ShoppingData>() {
             }.getType();
-            ShoppingData gsonBean = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, fruitsType) : null;
+            ShoppingData gsonBean = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, type) : null;
             // 错误状态、非 JSON 页面、空响应或没有列表时，列表不变
             if (gsonBean == null || gsonBean.getRes() == null) return;
             if (index == 1) data.clear();
