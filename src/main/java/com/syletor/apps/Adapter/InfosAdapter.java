@@ -105,18 +105,18 @@ public class InfosAdapter extends RecyclerView.Adapter<InfosAdapter.ViewHolder> 
 
             super(view);
 
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
+            tv_date = view.findViewById(R.id.tv_date);
 
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
+            tv_time = view.findViewById(R.id.tv_time);
 
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
+            tv_name = view.findViewById(R.id.tv_name);
 
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
+            iv_pic = view.findViewById(R.id.iv_pic);
 
-            tv_context = (TextView) view.findViewById(R.id.tv_context);
-            cl_item = (ConstraintLayout) view.findViewById(R.id.cl_item);
+            tv_context = view.findViewById(R.id.tv_context);
+            cl_item = view.findViewById(R.id.cl_item);
 
-            iv_liulan = (ImageView) view.findViewById(R.id.iv_liulan);
+            iv_liulan = view.findViewById(R.id.iv_liulan);
         }
     }
 

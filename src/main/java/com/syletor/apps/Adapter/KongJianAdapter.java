@@ -77,8 +77,8 @@ public class KongJianAdapter extends RecyclerView.Adapter<KongJianAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
-            cl_context = (CardView) view.findViewById(R.id.cl_context);
+            iv_pic = view.findViewById(R.id.iv_pic);
+            cl_context = view.findViewById(R.id.cl_context);
         }
     }
 }

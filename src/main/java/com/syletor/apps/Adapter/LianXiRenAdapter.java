@@ -64,8 +64,8 @@ public class LianXiRenAdapter extends RecyclerView.Adapter<LianXiRenAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            tv_text = (TextView) view.findViewById(R.id.tv_text);
-            ll_huanying = (LinearLayout) view.findViewById(R.id.ll_huanying);
+            tv_text = view.findViewById(R.id.tv_text);
+            ll_huanying = view.findViewById(R.id.ll_huanying);
         }
     }
 }

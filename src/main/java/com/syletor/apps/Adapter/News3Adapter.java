@@ -47,12 +47,12 @@ public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> 
         public ViewHolder(View view) {
 
             super(view);
-            iv_img_1 = (ImageView) view.findViewById(R.id.iv_img_1);
-            tv_name_1 = (TextView) view.findViewById(R.id.tv_name_1);
-            iv_img_2 = (ImageView) view.findViewById(R.id.iv_img_2);
-            tv_name_2 = (TextView) view.findViewById(R.id.tv_name_2);
+            iv_img_1 = view.findViewById(R.id.iv_img_1);
+            tv_name_1 = view.findViewById(R.id.tv_name_1);
+            iv_img_2 = view.findViewById(R.id.iv_img_2);
+            tv_name_2 = view.findViewById(R.id.tv_name_2);
 
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
+            tv_date = view.findViewById(R.id.tv_date);
          }
     }
 }

@@ -58,7 +58,7 @@ public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
+            iv_pic = view.findViewById(R.id.iv_pic);
         }
     }
 }

@@ -80,8 +80,8 @@ public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder> 
         public ViewHolder(View view) {
 
             super(view);
-            tv_item_key = (TextView) view.findViewById(R.id.tv_item_key);
-            tv_item = (TextView) view.findViewById(R.id.tv_item);
+            tv_item_key = view.findViewById(R.id.tv_item_key);
+            tv_item = view.findViewById(R.id.tv_item);
 
         }
     }

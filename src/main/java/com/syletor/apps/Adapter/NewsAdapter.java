@@ -89,14 +89,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            tv_index = (TextView) view.findViewById(R.id.tv_index);
-            tv_number = (TextView) view.findViewById(R.id.tv_number);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
+            tv_index = view.findViewById(R.id.tv_index);
+            tv_number = view.findViewById(R.id.tv_number);
+            tv_name = view.findViewById(R.id.tv_name);
 
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
+            iv_pic = view.findViewById(R.id.iv_pic);
 
-            tv_text = (TextView) view.findViewById(R.id.tv_text);
-            cl_item = (ConstraintLayout) view.findViewById(R.id.cl_item);
+            tv_text = view.findViewById(R.id.tv_text);
+            cl_item = view.findViewById(R.id.cl_item);
         }
     }
 }

@@ -87,12 +87,12 @@ public class SaiShiAdapter extends RecyclerView.Adapter<SaiShiAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
-            tv_address = (TextView) view.findViewById(R.id.tv_address);
-            tv_number = (TextView) view.findViewById(R.id.tv_number);
-            cl_tiyu = (ConstraintLayout) view.findViewById(R.id.cl_tiyu);
+            iv_pic = view.findViewById(R.id.iv_pic);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_date = view.findViewById(R.id.tv_date);
+            tv_address = view.findViewById(R.id.tv_address);
+            tv_number = view.findViewById(R.id.tv_number);
+            cl_tiyu = view.findViewById(R.id.cl_tiyu);
         }
     }
 }

@@ -27,7 +27,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
 
-        final MapView mapView = (MapView) findViewById(R.id.map);
+        final MapView mapView = findViewById(R.id.map);
 
         // Called from onCreate on the UI thread, so this runs immediately.
         runOnUiThread(new Runnable() {

@@ -46,18 +46,18 @@ public class ForgetActivity extends BasicActivity {
         findViewById(R.id.iv_back).setOnClickListener(this);
         setSystemBarHeight();
         type = getIntent().getStringExtra("type");
-        tv_name  = (TextView) findViewById(R.id.tv_name);
+        tv_name  = findViewById(R.id.tv_name);
         if ("1".equals(type)){
             tv_name.setText(getResourcesString(R.string.forget_password));
         }else {
             tv_name.setText(getResourcesString(R.string.forget_account));
         }
-        ll_email= (LinearLayout) findViewById(R.id.ll_email);
-        tv_show_hint = (TextView) findViewById(R.id.tv_show_hint);
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_email_code = (EditText) findViewById(R.id.et_email_code);
-        iv_error = (ImageView) findViewById(R.id.iv_error);
-        tv_send_code = (TextView) findViewById(R.id.tv_send_code);
+        ll_email= findViewById(R.id.ll_email);
+        tv_show_hint = findViewById(R.id.tv_show_hint);
+        et_email = findViewById(R.id.et_email);
+        et_email_code = findViewById(R.id.et_email_code);
+        iv_error = findViewById(R.id.iv_error);
+        tv_send_code = findViewById(R.id.tv_send_code);
         tv_send_code.setOnClickListener(this);
         et_email.addTextChangedListener(new TextWatcher() {
             @Override

@@ -48,15 +48,15 @@ public class LoginActivity extends BasicActivity {
 
     private void initView() {
         isCheck = findViewById(R.id.textView22);
-        tv_login = (TextView) findViewById(R.id.tv_login);
+        tv_login = findViewById(R.id.tv_login);
         tv_login.setOnClickListener(this);
         findViewById(R.id.tv_forget_pwd).setOnClickListener(this);
         findViewById(R.id.tv_user_agreement).setOnClickListener(this);
         findViewById(R.id.tv_privacy).setOnClickListener(this);
-        et_account = (EditText) findViewById(R.id.et_account);
-        et_pwd = (EditText) findViewById(R.id.et_pwd);
+        et_account = findViewById(R.id.et_account);
+        et_pwd = findViewById(R.id.et_pwd);
         tv_login.setOnClickListener(this);
-        tv_add_number = (TextView) findViewById(R.id.tv_register);
+        tv_add_number = findViewById(R.id.tv_register);
         tv_add_number.setOnClickListener(this);
         tv_add_number.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_add_number.setOnClickListener(this);

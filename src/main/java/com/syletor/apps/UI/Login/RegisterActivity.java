@@ -31,18 +31,18 @@ public class RegisterActivity extends BasicActivity {
         setBlackTextStatusBar(false);
         findViewById(R.id.iv_back).setOnClickListener(this);
         findViewById(R.id.tv_reg).setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        ll_hint = (LinearLayout) findViewById(R.id.ll_hint);
-        tv_show_hint = (TextView) findViewById(R.id.tv_show_hint);
+        tv_title = findViewById(R.id.tv_title);
+        ll_hint = findViewById(R.id.ll_hint);
+        tv_show_hint = findViewById(R.id.tv_show_hint);
 
         tv_title.setText(getResourcesString(R.string.member_register));
         et_name = findViewById(R.id.et_name);
-        et_account = (EditText) findViewById(R.id.et_account);
+        et_account = findViewById(R.id.et_account);
 
-        et_email = (EditText) findViewById(R.id.et_email);
-        et_pwd = (EditText) findViewById(R.id.et_pwd);
-        et_two_pwd = (EditText) findViewById(R.id.et_two_pwd);
-        et_phone = (EditText) findViewById(R.id.et_phone);
+        et_email = findViewById(R.id.et_email);
+        et_pwd = findViewById(R.id.et_pwd);
+        et_two_pwd = findViewById(R.id.et_two_pwd);
+        et_phone = findViewById(R.id.et_phone);
 
     }
 

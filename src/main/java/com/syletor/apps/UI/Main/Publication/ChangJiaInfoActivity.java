@@ -77,8 +77,8 @@ public class ChangJiaInfoActivity extends BasicActivity {
         String title = getIntent().getStringExtra("title");
 
 
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        rv_content = (RecyclerView) findViewById(R.id.rv_content);
+        tv_title = findViewById(R.id.tv_title);
+        rv_content = findViewById(R.id.rv_content);
 
         tv_title.setText(title);
 

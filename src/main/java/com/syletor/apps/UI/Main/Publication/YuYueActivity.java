@@ -253,9 +253,9 @@ public class YuYueActivity extends BasicActivity {
                 LayoutInflater.from(this).inflate(
                         R.layout.dialog_name, null);
 
-        EditText ed_number = (EditText) view.findViewById(R.id.ed_number);
-        EditText ed_phone = (EditText) view.findViewById(R.id.ed_phone);
-        ((TextView) view.findViewById(R.id.tv_confirm)).setOnClickListener(new View.OnClickListener() {
+        EditText ed_number = view.findViewById(R.id.ed_number);
+        EditText ed_phone = view.findViewById(R.id.ed_phone);
+        view.findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checks run in this order: both fields filled, then a date picked. Each failure

@@ -61,14 +61,14 @@ public class FabuActivity extends BasicActivity {
 
         TabLayout.Tab tab = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
         tab.setCustomView(R.layout.item_tab);
-        TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+        TextView tv = tab.getCustomView().findViewById(R.id.tv_tab);
         tv.setText(tab.getText());
         tv.setTextColor(getResources().getColor(R.color.colorAccent));
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tab.setCustomView(R.layout.item_tab);
-                TextView tv = (TextView) tab.getCustomView().findViewById(R.id.tv_tab);
+                TextView tv = tab.getCustomView().findViewById(R.id.tv_tab);
                 tv.setText(tab.getText().toString());
                 tv.setTextColor(getResources().getColor(R.color.colorAccent));
             }
