@@ -42,8 +42,7 @@ public class KongJianAdapter extends RecyclerView.Adapter<KongJianAdapter.ViewHo
         // item_article_img is shared with News4Adapter. This adapter also needs cl_context in it
         // to be a CardView, or the cast in ViewHolder fails.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_img, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class LianXiRenAdapter extends RecyclerView.Adapter<LianXiRenAdapter.View
     @Override
     public LianXiRenAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lianxiren, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -41,8 +41,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
     @Override
     public News2Adapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gupiao, parent, false);
-        final News2Adapter.ViewHolder viewHolder = new News2Adapter.ViewHolder(view);
-        return viewHolder;
+        return new News2Adapter.ViewHolder(view);
     }
 
     @Override
@@ -77,8 +76,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
      * 16.98, which truncates to 16, the last entry.
      */
     private String getName(){
-        int rann = (int) (Math.random()*(name.length));
-        return name[rann];
+        return name[(int) (Math.random() * name.length)];
     }
 
     @Override

@@ -22,8 +22,7 @@ public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> 
     @Override
     public News3Adapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apply_module, parent, false);
-        final News3Adapter.ViewHolder viewHolder = new News3Adapter.ViewHolder(view);
-        return viewHolder;
+        return new News3Adapter.ViewHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> 
     public News4Adapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // Same layout as KongJianAdapter, but only iv_pic is used here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_img, parent, false);
-        final News4Adapter.ViewHolder viewHolder = new News4Adapter.ViewHolder(view);
-        return viewHolder;
+        return new News4Adapter.ViewHolder(view);
     }
 
     @Override

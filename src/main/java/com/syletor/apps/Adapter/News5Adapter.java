@@ -20,8 +20,7 @@ public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder> 
     @Override
     public News5Adapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_5, parent, false);
-        final News5Adapter.ViewHolder viewHolder = new News5Adapter.ViewHolder(view);
-        return viewHolder;
+        return new News5Adapter.ViewHolder(view);
     }
 
     @Override

@@ -74,12 +74,10 @@ public class LoginActivity extends BasicActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_register:
-                Intent reg = new Intent(this, RegisterActivity.class);
-                startActivity(reg);
+                startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.tv_forget_pwd:
-                Intent forget = new Intent(this, ForgetActivity.class).putExtra("type", "1");
-                startActivity(forget);
+                startActivity(new Intent(this, ForgetActivity.class).putExtra("type", "1"));
                 break;
             case R.id.tv_user_agreement:
                 startActivity(new Intent(this, UserAgreementActivity.class));
