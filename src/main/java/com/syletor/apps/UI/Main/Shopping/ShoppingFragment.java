@@ -126,7 +126,7 @@ public class ShoppingFragment extends BasicFragment {
             int userid = Integer.parseInt(id);
             List<SportMotionRecord> list = dataManager.queryRecordList(userid);
             if (list != null) {
-                Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
+                Map<String, Calendar> map = new HashMap<>();
                 for (SportMotionRecord record : list) {
                     String[] split = record.getDateTag().split("-");
                     int year = Integer.parseInt(split[0]);
@@ -150,14 +150,14 @@ public class ShoppingFragment extends BasicFragment {
      * 添加scheme
      * 设置被标记的时间
      */
-    private com.haibin.calendarview.Calendar getSchemeCalendar(int year, int month, int day, int color, String text) {
-        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+    private Calendar getSchemeCalendar(int year, int month, int day, int color, String text) {
+        Calendar calendar = new Calendar();
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
         calendar.setSchemeColor(color);//如果单独标记颜色、则会使用这个颜色
         calendar.setScheme(text);
-        calendar.addScheme(new com.haibin.calendarview.Calendar.Scheme());
+        calendar.addScheme(new Calendar.Scheme());
         return calendar;
     }
 
