@@ -62,7 +62,7 @@ public class ChangDiAdapter extends RecyclerView.Adapter<ChangDiAdapter.ViewHold
 
         // replaceAll takes a regex. The pattern has no metacharacters, so it matches literally and
         // every occurrence becomes the app_name string.
-        viewHolder.tv_title.setText(datas.get(position).getName().replaceAll("享动体育",context.getString(com.cjj.R.string.app_name)));
+        viewHolder.tv_title.setText(datas.get(position).getName().replaceAll("享动体育",context.getString(R.string.app_name)));
         viewHolder.tv_ping_fen.setText("评分："+datas.get(position).getScore());
         // An empty percost shows the free label, any other its per-person price.
         viewHolder.tv_jiage.setText(TextUtils.isEmpty(datas.get(position).getPercost()) ? "免费" : "￥" + datas.get(position).getPercost() + "/人");

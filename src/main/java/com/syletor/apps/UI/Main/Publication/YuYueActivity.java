@@ -192,18 +192,18 @@ public class YuYueActivity extends BasicActivity {
                     @Override
                     public void run() {
                         // The fixed brand text in the name, surroundings and description is
-                        // replaced with app_name from the com.cjj resources. Address and bus route
+                        // replaced with app_name. Address and bus route
                         // are shown as received.
                         tv_titles.setText(changguan_info.getName().replaceAll("享动体育",
-                                getResourcesString(com.cjj.R.string.app_name)));
+                                getResourcesString(R.string.app_name)));
                         tv_name.setText("评分:" + changguan_info.getScore());
                         tv_titles.setText(changguan_info.getName().replaceAll("享动体育",
-                                getResourcesString(com.cjj.R.string.app_name)));
+                                getResourcesString(R.string.app_name)));
                         tv_jianjie.setText(changguan_info.getAddress());
                         tv_banji_qiule.setText(changguan_info.getPeriphery().replaceAll("享动体育",
-                                getResourcesString(com.cjj.R.string.app_name)));
+                                getResourcesString(R.string.app_name)));
                         tv_mianji.setText(changguan_info.getStadiumdesc().replaceAll("享动体育",
-                                getResourcesString(com.cjj.R.string.app_name)));
+                                getResourcesString(R.string.app_name)));
                         tv_weizhi.setText(changguan_info.getBusroute());
 
                         // imgpath is comma-separated, e.g. "a.jpg,b.jpg" gives two banner pages.
