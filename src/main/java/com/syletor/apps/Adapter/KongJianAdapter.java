@@ -42,8 +42,7 @@ public class KongJianAdapter extends RecyclerView.Adapter<KongJianAdapter.ViewHo
         // item_article_img is shared with News4Adapter. This adapter also needs cl_context in it
         // to be a CardView, or the cast in ViewHolder fails.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_img, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -66,7 +65,7 @@ public class KongJianAdapter extends RecyclerView.Adapter<KongJianAdapter.ViewHo
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -77,8 +76,8 @@ public class KongJianAdapter extends RecyclerView.Adapter<KongJianAdapter.ViewHo
 
         public ViewHolder(View view) {
             super(view);
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
-            cl_context = (CardView) view.findViewById(R.id.cl_context);
+            iv_pic = view.findViewById(R.id.iv_pic);
+            cl_context = view.findViewById(R.id.cl_context);
         }
     }
 }

@@ -37,8 +37,7 @@ public class LianXiRenAdapter extends RecyclerView.Adapter<LianXiRenAdapter.View
     @Override
     public LianXiRenAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lianxiren, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -54,7 +53,7 @@ public class LianXiRenAdapter extends RecyclerView.Adapter<LianXiRenAdapter.View
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -64,8 +63,8 @@ public class LianXiRenAdapter extends RecyclerView.Adapter<LianXiRenAdapter.View
 
         public ViewHolder(View view) {
             super(view);
-            tv_text = (TextView) view.findViewById(R.id.tv_text);
-            ll_huanying = (LinearLayout) view.findViewById(R.id.ll_huanying);
+            tv_text = view.findViewById(R.id.tv_text);
+            ll_huanying = view.findViewById(R.id.ll_huanying);
         }
     }
 }

@@ -24,7 +24,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
     Context context;
     OnItemClickListener onItemClickListener;
         /**
-         * Pool of labels that getNmae draws the three row tags from.
+         * Pool of labels that getName draws the three row tags from.
          */
         private    String[] name={"M416","SCAR-L","AWM","98K","SKS","Mini14","VSS","汤姆逊","S12K","S686","S1897","M249","DP-28","P18C","P92","R1985","P1911"};
 
@@ -41,8 +41,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
     @Override
     public News2Adapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gupiao, parent, false);
-        final News2Adapter.ViewHolder viewHolder = new News2Adapter.ViewHolder(view);
-        return viewHolder;
+        return new News2Adapter.ViewHolder(view);
     }
 
     @Override
@@ -53,9 +52,9 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         holder.tv_index.setText((i + 1) + "");
         // A fresh draw on every bind, so a row shows different tags each time it is rebound. The
         // three tags of one row may repeat.
-        holder.tv_bq_1.setText(getNmae());
-        holder.tv_bq_2.setText(getNmae());
-        holder.tv_bq_3.setText(getNmae());
+        holder.tv_bq_1.setText(getName());
+        holder.tv_bq_2.setText(getName());
+        holder.tv_bq_3.setText(getName());
         // The button and the whole row report the same position. The listener tells them apart by
         // the View.
         holder.tv_pk.setOnClickListener(new View.OnClickListener() {
@@ -76,9 +75,8 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
      * Math.random() is in [0, 1), so the index stays within 0..length-1. For example, 0.999 × 17 =
      * 16.98, which truncates to 16, the last entry.
      */
-    private String getNmae(){
-        int rann = (int) (Math.random()*(name.length));
-        return name[rann];
+    private String getName(){
+        return name[(int) (Math.random() * name.length)];
     }
 
     @Override
@@ -88,7 +86,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -101,14 +99,14 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            tv_bq_1 = (TextView) view.findViewById(R.id.tv_bq_1);
-            tv_bq_2 = (TextView) view.findViewById(R.id.tv_bq_2);
-            tv_bq_3 = (TextView) view.findViewById(R.id.tv_bq_3);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_index = (TextView) view.findViewById(R.id.tv_index);
-            iv_head = (ImageView) view.findViewById(R.id.iv_head);
-            tv_pk = (TextView) view.findViewById(R.id.tv_pk);
-            cl_context = (ConstraintLayout) view.findViewById(R.id.cl_context);
+            tv_bq_1 = view.findViewById(R.id.tv_bq_1);
+            tv_bq_2 = view.findViewById(R.id.tv_bq_2);
+            tv_bq_3 = view.findViewById(R.id.tv_bq_3);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_index = view.findViewById(R.id.tv_index);
+            iv_head = view.findViewById(R.id.iv_head);
+            tv_pk = view.findViewById(R.id.tv_pk);
+            cl_context = view.findViewById(R.id.cl_context);
         }
     }
 }

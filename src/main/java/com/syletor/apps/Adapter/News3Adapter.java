@@ -22,8 +22,7 @@ public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> 
     @Override
     public News3Adapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_apply_module, parent, false);
-        final News3Adapter.ViewHolder viewHolder = new News3Adapter.ViewHolder(view);
-        return viewHolder;
+        return new News3Adapter.ViewHolder(view);
     }
 
     @Override
@@ -38,7 +37,7 @@ public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> 
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -47,12 +46,12 @@ public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> 
         public ViewHolder(View view) {
 
             super(view);
-            iv_img_1 = (ImageView) view.findViewById(R.id.iv_img_1);
-            tv_name_1 = (TextView) view.findViewById(R.id.tv_name_1);
-            iv_img_2 = (ImageView) view.findViewById(R.id.iv_img_2);
-            tv_name_2 = (TextView) view.findViewById(R.id.tv_name_2);
+            iv_img_1 = view.findViewById(R.id.iv_img_1);
+            tv_name_1 = view.findViewById(R.id.tv_name_1);
+            iv_img_2 = view.findViewById(R.id.iv_img_2);
+            tv_name_2 = view.findViewById(R.id.tv_name_2);
 
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
+            tv_date = view.findViewById(R.id.tv_date);
          }
     }
 }

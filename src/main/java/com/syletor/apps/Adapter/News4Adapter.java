@@ -33,8 +33,7 @@ public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> 
     public News4Adapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         // Same layout as KongJianAdapter, but only iv_pic is used here.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_article_img, parent, false);
-        final News4Adapter.ViewHolder viewHolder = new News4Adapter.ViewHolder(view);
-        return viewHolder;
+        return new News4Adapter.ViewHolder(view);
     }
 
     @Override
@@ -49,7 +48,7 @@ public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> 
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -58,7 +57,7 @@ public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
+            iv_pic = view.findViewById(R.id.iv_pic);
         }
     }
 }

@@ -20,8 +20,7 @@ public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder> 
     @Override
     public News5Adapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_5, parent, false);
-        final News5Adapter.ViewHolder viewHolder = new News5Adapter.ViewHolder(view);
-        return viewHolder;
+        return new News5Adapter.ViewHolder(view);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder> 
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -80,8 +79,8 @@ public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder> 
         public ViewHolder(View view) {
 
             super(view);
-            tv_item_key = (TextView) view.findViewById(R.id.tv_item_key);
-            tv_item = (TextView) view.findViewById(R.id.tv_item);
+            tv_item_key = view.findViewById(R.id.tv_item_key);
+            tv_item = view.findViewById(R.id.tv_item);
 
         }
     }

@@ -38,8 +38,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
     @Override
     public NewsAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_downloads, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -76,7 +75,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         /**
          * May throw InterruptedException. The click handler above catches and prints it.
          */
-        void onClick(int positon, View view) throws InterruptedException;
+        void onClick(int position, View view) throws InterruptedException;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -89,14 +88,14 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
 
         public ViewHolder(View view) {
             super(view);
-            tv_index = (TextView) view.findViewById(R.id.tv_index);
-            tv_number = (TextView) view.findViewById(R.id.tv_number);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
+            tv_index = view.findViewById(R.id.tv_index);
+            tv_number = view.findViewById(R.id.tv_number);
+            tv_name = view.findViewById(R.id.tv_name);
 
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
+            iv_pic = view.findViewById(R.id.iv_pic);
 
-            tv_text = (TextView) view.findViewById(R.id.tv_text);
-            cl_item = (ConstraintLayout) view.findViewById(R.id.cl_item);
+            tv_text = view.findViewById(R.id.tv_text);
+            cl_item = view.findViewById(R.id.cl_item);
         }
     }
 }

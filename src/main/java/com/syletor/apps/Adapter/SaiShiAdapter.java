@@ -42,8 +42,7 @@ public class SaiShiAdapter extends RecyclerView.Adapter<SaiShiAdapter.ViewHolder
     @Override
     public SaiShiAdapter.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sai_shi, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -74,7 +73,7 @@ public class SaiShiAdapter extends RecyclerView.Adapter<SaiShiAdapter.ViewHolder
 
     public interface OnItemClickListener {
 
-        void onClick(int positon, View view);
+        void onClick(int position, View view);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -87,12 +86,12 @@ public class SaiShiAdapter extends RecyclerView.Adapter<SaiShiAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            tv_date = (TextView) view.findViewById(R.id.tv_date);
-            tv_address = (TextView) view.findViewById(R.id.tv_address);
-            tv_number = (TextView) view.findViewById(R.id.tv_number);
-            cl_tiyu = (ConstraintLayout) view.findViewById(R.id.cl_tiyu);
+            iv_pic = view.findViewById(R.id.iv_pic);
+            tv_title = view.findViewById(R.id.tv_title);
+            tv_date = view.findViewById(R.id.tv_date);
+            tv_address = view.findViewById(R.id.tv_address);
+            tv_number = view.findViewById(R.id.tv_number);
+            cl_tiyu = view.findViewById(R.id.cl_tiyu);
         }
     }
 }

@@ -48,15 +48,15 @@ public class LoginActivity extends BasicActivity {
 
     private void initView() {
         isCheck = findViewById(R.id.textView22);
-        tv_login = (TextView) findViewById(R.id.tv_login);
+        tv_login = findViewById(R.id.tv_login);
         tv_login.setOnClickListener(this);
         findViewById(R.id.tv_forget_pwd).setOnClickListener(this);
         findViewById(R.id.tv_user_agreement).setOnClickListener(this);
         findViewById(R.id.tv_privacy).setOnClickListener(this);
-        et_account = (EditText) findViewById(R.id.et_account);
-        et_pwd = (EditText) findViewById(R.id.et_pwd);
+        et_account = findViewById(R.id.et_account);
+        et_pwd = findViewById(R.id.et_pwd);
         tv_login.setOnClickListener(this);
-        tv_add_number = (TextView) findViewById(R.id.tv_register);
+        tv_add_number = findViewById(R.id.tv_register);
         tv_add_number.setOnClickListener(this);
         tv_add_number.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tv_add_number.setOnClickListener(this);
@@ -74,12 +74,10 @@ public class LoginActivity extends BasicActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_register:
-                Intent reg = new Intent(this, RegisterActivity.class);
-                startActivity(reg);
+                startActivity(new Intent(this, RegisterActivity.class));
                 break;
             case R.id.tv_forget_pwd:
-                Intent forget = new Intent(this, ForgetActivity.class).putExtra("type", "1");
-                startActivity(forget);
+                startActivity(new Intent(this, ForgetActivity.class).putExtra("type", "1"));
                 break;
             case R.id.tv_user_agreement:
                 startActivity(new Intent(this, UserAgreementActivity.class));

@@ -126,7 +126,7 @@ public class ShoppingFragment extends BasicFragment {
             int userid = Integer.parseInt(id);
             List<SportMotionRecord> list = dataManager.queryRecordList(userid);
             if (list != null) {
-                Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
+                Map<String, Calendar> map = new HashMap<>();
                 for (SportMotionRecord record : list) {
                     String[] split = record.getDateTag().split("-");
                     int year = Integer.parseInt(split[0]);
@@ -140,8 +140,8 @@ public class ShoppingFragment extends BasicFragment {
                 mCalendarView.setSchemeDate(map);
 
             }
-        } catch (Exception ignored) {
-            LogUtils.e("获取运动数据失败", ignored);
+        } catch (Exception e) {
+            LogUtils.e("获取运动数据失败", e);
         }
 
     }
@@ -150,25 +150,25 @@ public class ShoppingFragment extends BasicFragment {
      * 添加scheme
      * 设置被标记的时间
      */
-    private com.haibin.calendarview.Calendar getSchemeCalendar(int year, int month, int day, int color, String text) {
-        com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
+    private Calendar getSchemeCalendar(int year, int month, int day, int color, String text) {
+        Calendar calendar = new Calendar();
         calendar.setYear(year);
         calendar.setMonth(month);
         calendar.setDay(day);
         calendar.setSchemeColor(color);//如果单独标记颜色、则会使用这个颜色
         calendar.setScheme(text);
-        calendar.addScheme(new com.haibin.calendarview.Calendar.Scheme());
+        calendar.addScheme(new Calendar.Scheme());
         return calendar;
     }
 
     /**
      * 获取运动数据
      */
-    private void getSports(String creatTime) {
+    private void getSports(String dateTag) {
         try {
             String id = SPUtils.getInstance().getString("userid", "0");
             int userid = Integer.parseInt(id);
-            final List<SportMotionRecord> list = dataManager.queryRecordList(userid, creatTime);
+            final List<SportMotionRecord> list = dataManager.queryRecordList(userid, dateTag);
             if (list != null) {
                 sportList.clear();
                 adapter.notifyDataSetChanged();
@@ -200,8 +200,8 @@ public class ShoppingFragment extends BasicFragment {
             } else {
                 sport_achievement.setVisibility(View.GONE);
             }
-        } catch (Exception ignored) {
-            LogUtils.e("获取运动数据失败", ignored);
+        } catch (Exception e) {
+            LogUtils.e("获取运动数据失败", e);
             sport_achievement.setVisibility(View.GONE);
         }
 
