@@ -40,10 +40,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
     }
 
     /**
-     * A setter despite its name. It turns score display on or off and rebinds every row so the
-     * change shows at once.
+     * Turns score display on or off and rebinds every row so the change shows at once.
      */
-    public void isSwitch(boolean isSwitch) {
+    public void setSwitch(boolean isSwitch) {
         this.isSwitch = isSwitch;
         notifyDataSetChanged();
     }

@@ -38,11 +38,11 @@ public class InfosAdapter extends RecyclerView.Adapter<InfosAdapter.ViewHolder> 
      * always belongs to datas.get(i). Every item must carry a user, because binding reads it with
      * no null check.
      */
-    public void setDatas(ArrayList<ZuiXinData.DataBean>data1){
-        this.datas = data1;
+    public void setDatas(ArrayList<ZuiXinData.DataBean>datas){
+        this.datas = datas;
         // userList is kept parallel to datas, so rebuild it from scratch
         userList.clear();
-        for (ZuiXinData.DataBean d : data1){
+        for (ZuiXinData.DataBean d : datas){
             userList.add(d.getUser());
         }
         notifyDataSetChanged();

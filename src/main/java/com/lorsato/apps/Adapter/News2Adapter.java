@@ -34,8 +34,8 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         this.context = context;
         this.onItemClickListener = onItemClickListener;
     }
-    public void setData(ArrayList<HashMap<String,String>>data1){
-        this.data = data1;
+    public void setData(ArrayList<HashMap<String,String>>data){
+        this.data = data;
         notifyDataSetChanged();
     }
 
@@ -53,9 +53,9 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         holder.tv_index.setText(""+(i+1));
         // Tags are drawn again on every bind. A row can show different tags after it scrolls back
         // into view, and its three tags may repeat one another.
-        holder.tv_bq_1.setText(getNmae());
-        holder.tv_bq_2.setText(getNmae());
-        holder.tv_bq_3.setText(getNmae());
+        holder.tv_bq_1.setText(getName());
+        holder.tv_bq_2.setText(getName());
+        holder.tv_bq_3.setText(getName());
 
         // The pk label and the whole row report the same position. The listener tells them apart
         // by the View.
@@ -78,7 +78,7 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
      * Math.random() lies in [0, 1), so the product lies in [0, 17) and truncation always yields
      * 0..16. For example, 0.5 × 17 = 8.5 gives name[8].
      */
-    private String getNmae(){
+    private String getName(){
         double index = Math.random()*name.length;
         return name[(int)index];
     }

@@ -29,8 +29,8 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         this.context = context;
         this.onItemClickListener = onItemClickListener;
     }
-    public void setDatas(ArrayList<HashMap<String,String>>data1){
-        this.datas = data1;
+    public void setDatas(ArrayList<HashMap<String,String>>datas){
+        this.datas = datas;
         notifyDataSetChanged();
     }
 

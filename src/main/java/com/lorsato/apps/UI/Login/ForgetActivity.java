@@ -113,11 +113,11 @@ public class ForgetActivity extends BasicActivity {
                 // 刷新验证码
                 new CountDownTimer(60000, 1000) {
                     @Override
-                    public void onTick(long arg0) {
+                    public void onTick(long millisUntilFinished) {
                         tv_send_code.setText(getResourcesString(R.string.again_send));
                         ll_email.setVisibility(View.VISIBLE);
                         iv_error.setVisibility(View.GONE);
-                        tv_show_hint.setText("Cần phải chờ đợi" + arg0 / 1000 + "Giây để gửi lại captcha");
+                        tv_show_hint.setText("Cần phải chờ đợi" + millisUntilFinished / 1000 + "Giây để gửi lại captcha");
                     }
 
                     @Override

@@ -138,7 +138,7 @@ public class YunDongActivity extends BasicActivity {
      * rebuilt on every call. On newer Android versions the list holds only packages visible to
      * this app.
      */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         final PackageManager packageManager = context.getPackageManager();// 获取packagemanager
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);// 获取所有已安装程序的包信息
         List<String> pName = new ArrayList<String>();// 用于存储所有已安装程序的包名
@@ -161,7 +161,7 @@ public class YunDongActivity extends BasicActivity {
         }
         LatLng latLng;
         latLng = new LatLng(location.getLatitude(), location.getLongitude());
-        if (isAvilible(this, "com.autonavi.minimap")) {
+        if (isAvailable(this, "com.autonavi.minimap")) {
             try {
                 // Intent.getIntent parses the URI string. On URISyntaxException the error is only
                 // logged and nothing opens.

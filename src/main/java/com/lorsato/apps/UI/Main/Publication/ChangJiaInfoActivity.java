@@ -62,18 +62,18 @@ public class ChangJiaInfoActivity extends BasicActivity
         // If the extra is missing, index is -1, and url[index - 1] then throws
         // ArrayIndexOutOfBoundsException.
         int    index = getIntent().getIntExtra("index", -1);
-        String str   = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra("title");
         tv_title = findViewById(R.id.tv_tijiao);
         rv_content = findViewById(R.id.rtv_msg_tip);
-        tv_title.setText(str);
+        tv_title.setText(title);
 
         // The adapter must exist before the request starts, because the response callback calls
         // adapter.setDatas.
-        initAdapeter();
+        initAdapter();
         getInfo(url[index - 1]);
     }
 
-    private void initAdapeter()
+    private void initAdapter()
     {
         rv_content.setLayoutManager(new LinearLayoutManager(this));
         adapter = new XiangMuAdapter(ChangJiaInfoActivity.this, new XiangMuAdapter.OnItemClickListener()
@@ -91,14 +91,14 @@ public class ChangJiaInfoActivity extends BasicActivity
     private void getInfo(String url)
     {
         OkHttpClient client = new OkHttpClient();
-        Request      build  = new Request.Builder()
+        Request      request = new Request.Builder()
                 .get()
                 .url(url)
                 .build();
-        Call call1 = client.newCall(build);
+        Call call = client.newCall(request);
         // enqueue delivers onFailure and onResponse on an OkHttp background thread, not the main
         // thread.
-        call1.enqueue(new Callback()
+        call.enqueue(new Callback()
         {
             @Override
             public void onFailure(Call call, IOException e)
@@ -109,12 +109,12 @@ public class ChangJiaInfoActivity extends BasicActivity
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
-                String               string = response.body().string();
+                String               json = response.body().string();
                 Type type = new TypeToken<XiangMuData>()
                 {
                 }.getType();
-                XiangMuData data1 = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, type) : null;
-                if (data1 == null || data1.getResult() == null)
+                XiangMuData xiangMuData = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, type) : null;
+                if (xiangMuData == null || xiangMuData.getResult() == null)
                 {
                     showToast("加载失败");
                     return;
@@ -122,7 +122,7 @@ public class ChangJiaInfoActivity extends BasicActivity
 
                 // Results are appended to the existing list, not swapped in, so a second response
                 // would add its rows to the first.
-                data.addAll(data1.getResult());
+                data.addAll(xiangMuData.getResult());
 
                 // The adapter updates views, so the hand-over is posted to the main thread.
                 runOnUiThread(new Runnable()

@@ -176,12 +176,12 @@ public class YuYueActivity extends BasicActivity
         showLoading();
 
         OkHttpClient client = new OkHttpClient();
-        Request      build  = new Request.Builder()
+        Request      request = new Request.Builder()
                 .get()
                 .url(Utils.getApp().getString(R.string.server_address) + "/appgetstadiuminfonew3.rest?pageCount=10&pageNumber=1&lng=117.719731&id=" + id + "&lat=39.011042")
                 .build();
-        Call call1 = client.newCall(build);
-        call1.enqueue(new Callback()
+        Call call = client.newCall(request);
+        call.enqueue(new Callback()
         {
             @Override
             public void onFailure(Call call, IOException e)
@@ -193,18 +193,18 @@ public class YuYueActivity extends BasicActivity
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
-                String               string = response.body().string();
+                String               json = response.body().string();
                 Type type = new TypeToken<ChangGuanInfoData>()
                 {
                 }.getType();
-                ChangGuanInfoData                                 data1 = GsonUtil.parse(new Gson(), string, type);
-                if (data1 == null || data1.getRes() == null || data1.getRes().getStadiuminfo() == null)
+                ChangGuanInfoData                                 changGuanInfoData = GsonUtil.parse(new Gson(), json, type);
+                if (changGuanInfoData == null || changGuanInfoData.getRes() == null || changGuanInfoData.getRes().getStadiuminfo() == null)
                 {
                     showToast("获取场馆信息失败");
                     dismissLoading();
                     return;
                 }
-                ChangGuanInfoData.ResBean.StadiuminfoBean data = data1.getRes().getStadiuminfo();
+                ChangGuanInfoData.ResBean.StadiuminfoBean data = changGuanInfoData.getRes().getStadiuminfo();
 
                 runOnUiThread(new Runnable()
                 {

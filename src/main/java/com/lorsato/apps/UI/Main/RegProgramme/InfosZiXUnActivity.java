@@ -259,19 +259,15 @@ public class InfosZiXUnActivity extends BasicActivity {
 
         private SmartRefreshLayout srf_content;
         private RecyclerView rv_content;
-        private InfoDatsAdapter adapter1;
+        private InfoDatsAdapter adapter;
         private String left_name;
         private String right_name;
 
-        /**
-         * The second argument is stored as left_name and the third as right_name, whatever the
-         * parameter names say.
-         */
-        public static InfoItemFragment newInstance(String key, String name, String left) {
+        public static InfoItemFragment newInstance(String key, String leftName, String rightName) {
             Bundle args = new Bundle();
             args.putString("key", key);
-            args.putString("left_name", name);
-            args.putString("right_name", left);
+            args.putString("left_name", leftName);
+            args.putString("right_name", rightName);
             InfoItemFragment fragment = new InfoItemFragment();
             fragment.setArguments(args);
             return fragment;
@@ -279,16 +275,16 @@ public class InfosZiXUnActivity extends BasicActivity {
 
         @Override
         public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            View my = inflater.inflate(R.layout.fragment_list, container, false);
+            View view = inflater.inflate(R.layout.fragment_list, container, false);
             // getArguments is non-null only for instances made through newInstance. A missing
             // "key" would make key.equals below throw.
             key = getArguments().getString("key");
             left_name = getArguments().getString("left_name");
             right_name = getArguments().getString("right_name");
-            LinearLayout listMode = (LinearLayout) my.findViewById(com.cjj.R.id.listMode);
-            LinearLayout list_item = (LinearLayout) my.findViewById(com.cjj.R.id.list_item);
-            tv_left_btn = my.findViewById(R.id.tv_jiage);
-            tv_right_btn = my.findViewById(R.id.tv_reservation);
+            LinearLayout listMode = (LinearLayout) view.findViewById(com.cjj.R.id.listMode);
+            LinearLayout list_item = (LinearLayout) view.findViewById(com.cjj.R.id.list_item);
+            tv_left_btn = view.findViewById(R.id.tv_jiage);
+            tv_right_btn = view.findViewById(R.id.tv_reservation);
 
             tv_left_btn.setText(left_name);
             tv_right_btn.setText(right_name);
@@ -302,7 +298,7 @@ public class InfosZiXUnActivity extends BasicActivity {
                 listMode.setVisibility(View.GONE);
                 list_item.setVisibility(View.VISIBLE);
             }
-            return my;
+            return view;
         }
 
         /**

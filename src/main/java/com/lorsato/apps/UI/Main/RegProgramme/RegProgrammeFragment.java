@@ -73,13 +73,13 @@ public class RegProgrammeFragment extends BasicFragment {
 
         // Parsed on the calling thread. Every call appends its items to data again, so repeated
         // calls duplicate them.
-        String s = "{\n" +
+        String json = "{\n" +
                 "    \"code\": \"600\",\n" +
                 "     \"msg\" : \"操作成功\",\n" +
                 "     \"result\" : {\"data\":[{\"id\":\"18\",\"name\":\"中国电信 10元话费\",\"image\":\"http://ele-prod.oss-cn-hangzhou.aliyuncs.com/img/product/product_pic/2008211758185094.png\",\"currentPrice\":\"10000.00\",\"marketPrice\":\"10000.00\",\"stock\":\"994\",\"vendorId\":\"kabi\"},{\"id\":\"19\",\"name\":\"中国电信 50元话费\",\"image\":\"http://ele-prod.oss-cn-hangzhou.aliyuncs.com/img/product/product_pic/2008211800424265.png\",\"currentPrice\":\"50000.00\",\"marketPrice\":\"50000.00\",\"stock\":\"999\",\"vendorId\":\"kabi\"},{\"id\":\"20\",\"name\":\"中国电信 100元话费\",\"image\":\"http://ele-prod.oss-cn-hangzhou.aliyuncs.com/img/product/product_pic/2008211801404026.png\",\"currentPrice\":\"100000.00\",\"marketPrice\":\"100000.00\",\"stock\":\"999\",\"vendorId\":\"kabi\"},{\"id\":\"37\",\"name\":\"中国移动 10元话费\",\"image\":\"http://ele-prod.oss-cn-hangzhou.aliyuncs.com/img/product/product_pic/2008211808538471.png\",\"currentPrice\":\"10000.00\",\"marketPrice\":\"10000.00\",\"stock\":\"998\",\"vendorId\":\"kabi\"},{\"id\":\"38\",\"name\":\"中国移动 50元话费\",\"image\":\"http://ele-prod.oss-cn-hangzhou.aliyuncs.com/img/product/product_pic/2008211810025023.png\",\"currentPrice\":\"50000.00\",\"marketPrice\":\"50000.00\",\"stock\":\"999\",\"vendorId\":\"kabi\"},{\"id\":\"39\",\"name\":\"中国移动 100元话费\",\"image\":\"http://ele-prod.oss-cn-hangzhou.aliyuncs.com/img/product/product_pic/2008211810481528.png\",\"currentPrice\":\"100000.00\",\"marketPrice\":\"100000.00\",\"stock\":\"999\",\"vendorId\":\"kabi\"},{\"id\":\"40\",\"name\":\"中国联通 10元话费\",\"image\":\"http://ele-prod.oss-cn-hangzhou.aliyuncs.com/img/product/product_pic/2008211811432636.png\",\"currentPrice\":\"10000.00\",\"marketPrice\":\"10000.00\",\"stock\":\"999\",\"vendorId\":\"kabi\"},{\"id\":\"41\",\"name\":\"中国联通 50元话费\",\"image\":\"http://ele-prod.oss-cn-hangzhou.aliyuncs.com/img/product/product_pic/2008211812225799.png\",\"currentPrice\":\"50000.00\",\"marketPrice\":\"50000.00\",\"stock\":\"999\",\"vendorId\":\"kabi\"},{\"id\":\"42\",\"name\":\"中国联通 100元话费\",\"image\":\"http://ele-prod.oss-cn-hangzhou.aliyuncs.com/img/product/product_pic/2008211812537999.png\",\"currentPrice\":\"100000.00\",\"marketPrice\":\"100000.00\",\"stock\":\"999\",\"vendorId\":\"kabi\"}]}\n" +
                 "     }";
 
-        ShangChengData shangChengData = new Gson().fromJson(s, jsonType);
+        ShangChengData shangChengData = new Gson().fromJson(json, jsonType);
         // Throws if the JSON lacks result or result.data.
         data.addAll(shangChengData.getResult().getData());
 
@@ -118,10 +118,10 @@ public class RegProgrammeFragment extends BasicFragment {
             public void onResponse(Call call, Response response) throws IOException {
 
                 // string() reads and closes the whole body, and the body can be read only once.
-                String string = response.body().string();
+                String json = response.body().string();
                 Type jsonType = new TypeToken<ShangChengData>() {
                 }.getType();
-                ShangChengData shangChengData = response.isSuccessful() ? GsonUtil.parse(new Gson(), string, jsonType) : null;
+                ShangChengData shangChengData = response.isSuccessful() ? GsonUtil.parse(new Gson(), json, jsonType) : null;
                 // An error status, a page that is no JSON, an empty body or one without the goods leaves
                 // the grid as it is; so does leaving the screen first (the fragment is detached and has no
                 // activity).

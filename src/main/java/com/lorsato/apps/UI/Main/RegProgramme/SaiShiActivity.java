@@ -96,13 +96,13 @@ public class SaiShiActivity extends BasicActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once. It is parsed whole into SaiShiInfoData.
-                String s = response.body().string();
+                String json = response.body().string();
                 Type jsonType = new TypeToken<SaiShiInfoData>(){
 
                 }.getType();
                 final SaiShiInfoData saiShiInfoData;
                 try {
-                    saiShiInfoData = new Gson().fromJson(s, jsonType);
+                    saiShiInfoData = new Gson().fromJson(json, jsonType);
                 } catch (JsonSyntaxException e) {
                     // An error page is no JSON; it is shown as a failed request.
                     onFailure(call, new IOException(e));
