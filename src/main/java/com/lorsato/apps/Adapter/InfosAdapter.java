@@ -113,13 +113,13 @@ public class InfosAdapter extends RecyclerView.Adapter<InfosAdapter.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_date = (TextView) itemView.findViewById(R.id.tv_current);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_text);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_month_day);
-            iv_pic = (ImageView) itemView.findViewById(R.id.iv_member);
-            tv_context = (TextView) itemView.findViewById(R.id.tv_content_7);
-            cl_item = (ConstraintLayout)itemView.findViewById(R.id.cl_context);
-            iv_liulan = (ImageView)itemView.findViewById(R.id.iv_img_2);
+            tv_date = itemView.findViewById(R.id.tv_current);
+            tv_time = itemView.findViewById(R.id.tv_text);
+            tv_name = itemView.findViewById(R.id.tv_month_day);
+            iv_pic = itemView.findViewById(R.id.iv_member);
+            tv_context = itemView.findViewById(R.id.tv_content_7);
+            cl_item = itemView.findViewById(R.id.cl_context);
+            iv_liulan = itemView.findViewById(R.id.iv_img_2);
 
         }
     }

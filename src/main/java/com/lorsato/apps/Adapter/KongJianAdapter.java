@@ -73,8 +73,8 @@ public class KongJianAdapter extends RecyclerView.Adapter<KongJianAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            iv_pic = (ImageView)itemView.findViewById(R.id.iv_member);
-            cl_context = (CardView)itemView.findViewById(R.id.cl_business);
+            iv_pic = itemView.findViewById(R.id.iv_member);
+            cl_context = itemView.findViewById(R.id.cl_business);
         }
     }
 }

@@ -63,8 +63,8 @@ public class LianXiRenAdapter extends RecyclerView.Adapter<LianXiRenAdapter.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_text = (TextView) itemView.findViewById(R.id.tv_tab);
-            ll_huanying = (LinearLayout)itemView.findViewById(R.id.ll_guanyu);
+            tv_text = itemView.findViewById(R.id.tv_tab);
+            ll_huanying = itemView.findViewById(R.id.ll_guanyu);
         }
     }
 }

@@ -107,14 +107,14 @@ public class News2Adapter extends RecyclerView.Adapter<News2Adapter.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_bq_1 = (TextView)itemView.findViewById(R.id.tv_biaoqian);
-            tv_bq_2 = (TextView)itemView.findViewById(R.id.tv_bifen);
-            tv_bq_3 = (TextView)itemView.findViewById(R.id.tv_bq_1);
-            tv_name = (TextView)itemView.findViewById(R.id.tv_month_day);
-            tv_index = (TextView)itemView.findViewById(R.id.tv_hour18);
-            iv_head = (ImageView)itemView.findViewById(R.id.iv_delete);
-            tv_pk = (TextView)itemView.findViewById(R.id.tv_number_anim);
-            cl_context = (ConstraintLayout)itemView.findViewById(R.id.cl_business);
+            tv_bq_1 = itemView.findViewById(R.id.tv_biaoqian);
+            tv_bq_2 = itemView.findViewById(R.id.tv_bifen);
+            tv_bq_3 = itemView.findViewById(R.id.tv_bq_1);
+            tv_name = itemView.findViewById(R.id.tv_month_day);
+            tv_index = itemView.findViewById(R.id.tv_hour18);
+            iv_head = itemView.findViewById(R.id.iv_delete);
+            tv_pk = itemView.findViewById(R.id.tv_number_anim);
+            cl_context = itemView.findViewById(R.id.cl_business);
         }
     }
 }

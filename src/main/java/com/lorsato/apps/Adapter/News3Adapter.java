@@ -51,11 +51,11 @@ public class News3Adapter extends RecyclerView.Adapter<News3Adapter.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            iv_img_1 = (ImageView)itemView.findViewById(R.id.iv_icon);
-            tv_name_1 = (TextView)itemView.findViewById(R.id.tv_msg);
-            iv_img_2 = (ImageView)itemView.findViewById(R.id.iv_img);
-            tv_name_2 = (TextView)itemView.findViewById(R.id.tv_name);
-            tv_date = (TextView)itemView.findViewById(R.id.tv_current);
+            iv_img_1 = itemView.findViewById(R.id.iv_icon);
+            tv_name_1 = itemView.findViewById(R.id.tv_msg);
+            iv_img_2 = itemView.findViewById(R.id.iv_img);
+            tv_name_2 = itemView.findViewById(R.id.tv_name);
+            tv_date = itemView.findViewById(R.id.tv_current);
         }
 
 

@@ -60,7 +60,7 @@ public class News4Adapter extends RecyclerView.Adapter<News4Adapter.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            iv_pic = (ImageView)itemView.findViewById(R.id.iv_member);
+            iv_pic = itemView.findViewById(R.id.iv_member);
         }
     }
 }

@@ -84,8 +84,8 @@ public class News5Adapter extends RecyclerView.Adapter<News5Adapter.ViewHolder> 
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_item_key =(TextView)itemView.findViewById(R.id.tv_info);
-            tv_item = (TextView)itemView.findViewById(R.id.tv_industry);
+            tv_item_key = itemView.findViewById(R.id.tv_info);
+            tv_item = itemView.findViewById(R.id.tv_industry);
         }
     }
 }

@@ -93,12 +93,12 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            tv_index = (TextView) itemView.findViewById(R.id.tv_hour18);
-            tv_number = (TextView) itemView.findViewById(R.id.tv_nian_ling);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_month_day);
-            iv_pic = (ImageView) itemView.findViewById(R.id.iv_member);
-            tv_text = (TextView) itemView.findViewById(R.id.tv_tab);
-            cl_item = (ConstraintLayout)itemView.findViewById(R.id.cl_context);
+            tv_index = itemView.findViewById(R.id.tv_hour18);
+            tv_number = itemView.findViewById(R.id.tv_nian_ling);
+            tv_name = itemView.findViewById(R.id.tv_month_day);
+            iv_pic = itemView.findViewById(R.id.iv_member);
+            tv_text = itemView.findViewById(R.id.tv_tab);
+            cl_item = itemView.findViewById(R.id.cl_context);
 
         }
     }

@@ -55,7 +55,7 @@ public class LoginActivity extends BasicActivity {
      * 界面初始化
      */
     private void initView() {
-        isCheck = (CheckBox) this.findViewById(R.id.textView20);
+        isCheck = this.findViewById(R.id.textView20);
         tv_login = this.findViewById(R.id.tv_left_text);
         tv_login.setOnClickListener(this);
 

@@ -125,7 +125,7 @@ public class InfosZiXUnActivity extends BasicActivity {
         // selected tab gets the same custom view here instead.
         TabLayout.Tab tab = mTabLayout.getTabAt(mTabLayout.getSelectedTabPosition());
         tab.setCustomView(R.layout.item_tab);
-        TextView tv_item_title = (TextView) tab.getCustomView().findViewById(R.id.tv_stop_time);
+        TextView tv_item_title = tab.getCustomView().findViewById(R.id.tv_stop_time);
         tv_item_title.setText(tab.getText());
         tv_item_title.setTextColor(getResources().getColor(R.color.black));
         tv_item_title.setBackground(getDrawable(R.drawable.coloa_1dp_16dp));
@@ -136,7 +136,7 @@ public class InfosZiXUnActivity extends BasicActivity {
                 // Only the selected tab carries the item_tab view. onTabUnselected sets it back to
                 // null, so the other tabs use the default tab view.
                 tab.setCustomView(R.layout.item_tab);
-                TextView tv_item_text = (TextView) tab.getCustomView().findViewById(R.id.tv_stop_time);
+                TextView tv_item_text = tab.getCustomView().findViewById(R.id.tv_stop_time);
                 tv_item_text.setText(tab.getText().toString());
                 tv_item_text.setTextColor(getResources().getColor(R.color.black));
                 tv_item_text.setBackground(getDrawable(R.drawable.coloa_1dp_16dp));
@@ -180,8 +180,8 @@ public class InfosZiXUnActivity extends BasicActivity {
 
     private void initViews() {
 
-        mTabLayout = (TabLayout) findViewById(com.cjj.R.id.title_template);
-        mVpContent = (ViewPager) findViewById(R.id.vp);
+        mTabLayout = findViewById(com.cjj.R.id.title_template);
+        mVpContent = findViewById(R.id.vp);
 
 
         String left_logo = getIntent().getStringExtra("left_logo");
@@ -194,7 +194,7 @@ public class InfosZiXUnActivity extends BasicActivity {
 
 
         tv_date = findViewById(R.id.tv_current);
-        ss_layout = (SinaSportLayout) findViewById(com.cjj.R.id.src_over);
+        ss_layout = findViewById(com.cjj.R.id.src_over);
         iv_left_pic = findViewById(R.id.iv_img_1);
         tv_left_name = findViewById(R.id.tv_jianjie);
 
@@ -281,8 +281,8 @@ public class InfosZiXUnActivity extends BasicActivity {
             key = getArguments().getString("key");
             left_name = getArguments().getString("left_name");
             right_name = getArguments().getString("right_name");
-            LinearLayout listMode = (LinearLayout) view.findViewById(com.cjj.R.id.listMode);
-            LinearLayout list_item = (LinearLayout) view.findViewById(com.cjj.R.id.list_item);
+            LinearLayout listMode = view.findViewById(com.cjj.R.id.listMode);
+            LinearLayout list_item = view.findViewById(com.cjj.R.id.list_item);
             tv_left_btn = view.findViewById(R.id.tv_jiage);
             tv_right_btn = view.findViewById(R.id.tv_reservation);
 

@@ -40,8 +40,8 @@ public class FabuActivity extends BasicActivity {    private TabLayout mTabLayou
         setBarHeight();
         setBlackTextStatusBar(false);
         findViewById(R.id.ivStar2).setOnClickListener(this);
-        mTabLayout = ((TabLayout) findViewById(R.id.titleView));
-        mVpContent = ((ViewPager) findViewById(R.id.volume_progressbar));
+        mTabLayout = findViewById(R.id.titleView);
+        mVpContent = findViewById(R.id.volume_progressbar);
         tv_title = findViewById(R.id.tv_tijiao);
         tv_title.setText("我的发布");
         initData();
