@@ -159,8 +159,7 @@ public class YunDongActivity extends BasicActivity {
         if (location == null || data == null) {
             return;
         }
-        LatLng latLng;
-        latLng = new LatLng(location.getLatitude(), location.getLongitude());
+        LatLng latLng = new LatLng(location.getLatitude(), location.getLongitude());
         if (isAvailable(this, "com.autonavi.minimap")) {
             try {
                 // Intent.getIntent parses the URI string. On URISyntaxException the error is only

@@ -35,7 +35,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -233,9 +232,8 @@ public class YuYueActivity extends BasicActivity
                         // Copied into a List<Object> for banner.setImages. Each element then
                         // reaches GlideImageLoader.displayImage as its path.
                         List<Object>          dlist    = new ArrayList<>();
-                        final Consumer<String> action   = it -> dlist.add(it);
                         arr_list.stream()
-                                .forEach(action);
+                                .forEach(it -> dlist.add(it));
 
                         banner.setImages(dlist);
                         banner.start();

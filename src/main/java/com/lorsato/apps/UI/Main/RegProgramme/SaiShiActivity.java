@@ -158,9 +158,8 @@ public class SaiShiActivity extends BasicActivity {
                     showToast("请将资料填写完整");
                 } else {
                     dialog.dismiss();
-                    MyDialog myDialog = new MyDialog(SaiShiActivity.this).builder();
                     // Confirming the success dialog also closes this activity.
-                    myDialog.setTitle("提交成功").setMsg("已提交，请等待工作人员审核").setPositiveButton(getResourcesString(R.string.confirm), R.color.white, new View.OnClickListener() {
+                    new MyDialog(SaiShiActivity.this).builder().setTitle("提交成功").setMsg("已提交，请等待工作人员审核").setPositiveButton(getResourcesString(R.string.confirm), R.color.white, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             finish();

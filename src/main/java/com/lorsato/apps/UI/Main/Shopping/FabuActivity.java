@@ -19,7 +19,8 @@ import java.util.ArrayList;
  * Hosts four tabs, each backed by an ItemFragment keyed "1" to "4". Tab order follows the
  * insertion order of mFragments and mTitles.
  */
-public class FabuActivity extends BasicActivity {    private TabLayout mTabLayout;
+public class FabuActivity extends BasicActivity {
+    private TabLayout mTabLayout;
     private ViewPager mVpContent;
     private TextView tv_title;
     /**
