@@ -65,7 +65,7 @@ public class ChangDiAdapter extends RecyclerView.Adapter<ChangDiAdapter.ViewHold
         }
         // replaceAll takes a regex, but the pattern has no special characters. Every literal
         // occurrence in the name is swapped for the app name string.
-        holder.tv_title.setText(datas.get(position).getName().replaceAll("享动体育", context.getString(com.cjj.R.string.app_name)));
+        holder.tv_title.setText(datas.get(position).getName().replaceAll("享动体育", context.getString(R.string.app_name)));
         holder.tv_ping_fen.setText("评分：" + datas.get(position).getScore());
         // A null or empty per-person cost shows the free label. Any other value is shown as the
         // per-person price.

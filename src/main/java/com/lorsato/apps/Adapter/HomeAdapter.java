@@ -149,8 +149,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
             tv_state = itemView.findViewById(R.id.tv_sport_time);
             tv_left_num = itemView.findViewById(R.id.tv_left_btn);
             tv_right_num = itemView.findViewById(R.id.tv_right_btn);
-            // The row container id comes from the com.cjj resource class, not this app's R.
-            cv_content = itemView.findViewById(com.cjj.R.id.custom);
+            cv_content = itemView.findViewById(R.id.custom);
         }
     }
 }

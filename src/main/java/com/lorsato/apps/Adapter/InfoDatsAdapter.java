@@ -98,8 +98,7 @@ public class InfoDatsAdapter extends RecyclerView.Adapter<InfoDatsAdapter.ViewHo
             tv_ji_1 = itemView.findViewById(R.id.tv_item);
             tv_ji_2 = itemView.findViewById(R.id.tv_item_key);
             tv_ji_3 = itemView.findViewById(R.id.tv_ji_1);
-            // The row container id comes from the com.cjj resource class, not this app's R.
-            cv_content = itemView.findViewById(com.cjj.R.id.custom);
+            cv_content = itemView.findViewById(R.id.custom);
         }
     }
 }

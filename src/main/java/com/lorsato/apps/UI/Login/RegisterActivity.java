@@ -35,7 +35,7 @@ public class RegisterActivity extends BasicActivity {
         setBarHeight();
         setBlackTextStatusBar(false);
         this.findViewById(R.id.ivStar2).setOnClickListener(this);
-        this.findViewById(com.chad.library.R.id.tv_prompt).setOnClickListener(this);
+        this.findViewById(R.id.tv_prompt).setOnClickListener(this);
         tv_title=findViewById(R.id.tv_tijiao);
         ll_hint=findViewById(R.id.ll_fankui);
         tv_show_hint=findViewById(R.id.tv_settlement);
@@ -54,7 +54,7 @@ public class RegisterActivity extends BasicActivity {
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case com.chad.library.R.id.tv_prompt://提交
+            case R.id.tv_prompt://提交
                 String name = et_name.getText().toString();
                 String account = et_account.getText().toString();
                 String pwd = et_pwd.getText().toString();

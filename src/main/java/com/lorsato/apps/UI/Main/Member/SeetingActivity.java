@@ -96,7 +96,7 @@ public class SeetingActivity extends BasicActivity {
                 break;
             case R.id.ll_fabu:
                 // The version text is hard-coded here and must be edited by hand for each release.
-                showToast(getResourcesString(com.cjj.R.string.app_name)+"版本: V1.0.1");
+                showToast(getResourcesString(R.string.app_name)+"版本: V1.0.1");
                 break;
             case R.id.ll_2:
                 startActivity(new Intent(this,UserAgreementActivity.class));

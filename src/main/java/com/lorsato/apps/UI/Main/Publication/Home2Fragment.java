@@ -52,8 +52,8 @@ public class Home2Fragment extends BasicFragment
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_home2, null);
         inflate.findViewById(R.id.tv_right_text).setOnClickListener(this);
         inflate.findViewById(R.id.ll_qr_code).setOnClickListener(this);
-        inflate.findViewById(com.cjj.R.id.listMode).setOnClickListener(this);
-        inflate.findViewById(com.cjj.R.id.list_item).setOnClickListener(this);
+        inflate.findViewById(R.id.listMode).setOnClickListener(this);
+        inflate.findViewById(R.id.list_item).setOnClickListener(this);
         inflate.findViewById(R.id.ll_1).setOnClickListener(this);
         tv_date = inflate.findViewById(R.id.tv_right_text);
         ivPic1 = inflate.findViewById(R.id.iv_phone);
@@ -127,8 +127,6 @@ public class Home2Fragment extends BasicFragment
     @Override
     public void onClick(View v)
     {
-        // The ids come from two R classes, the app's own R and com.cjj.R. Each comparison must use
-        // the class the view's id was declared in.
         int vId = v.getId();
         if (vId == R.id.tv_right_text)
         {
@@ -136,12 +134,12 @@ public class Home2Fragment extends BasicFragment
         } else if (vId == R.id.ll_qr_code)
         {
             startActivity(new Intent(getActivity(), SearchActivity.class));
-        } else if (vId == com.cjj.R.id.listMode)
+        } else if (vId == R.id.listMode)
         {
             // DetailsActivity reads the page address from the "url" extra. The three entries
             // differ only in organizers_id.
             startActivity(new Intent(getActivity(), DetailsActivity.class).putExtra("url","http://m.wildto.com/#/app/sponsor/sponsor?organizers_id=258"));
-        } else if (vId == com.cjj.R.id.list_item)
+        } else if (vId == R.id.list_item)
         {
             startActivity(new Intent(getActivity(), DetailsActivity.class).putExtra("url","http://m.wildto.com/#/app/sponsor/sponsor?organizers_id=1751"));
         } else if (vId == R.id.ll_1)

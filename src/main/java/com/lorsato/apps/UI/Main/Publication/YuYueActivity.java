@@ -72,7 +72,7 @@ public class YuYueActivity extends BasicActivity
 
         findViewById(R.id.ivStar2).setOnClickListener(this);
         findViewById(R.id.tv_yidu).setOnClickListener(this);
-        findViewById(com.cjj.R.id.listMode).setOnClickListener(this);
+        findViewById(R.id.listMode).setOnClickListener(this);
         tv_title = findViewById(R.id.tv_tijiao);
         banner = findViewById(R.id.back_tiny);
         tv_titles = findViewById(R.id.tv_time);
@@ -213,14 +213,14 @@ public class YuYueActivity extends BasicActivity
                         // The pattern has no regex metacharacters, so replaceAll matches it
                         // literally. The replacement is also parsed, so a '$' or '\' in app_name
                         // would be treated as a group reference or escape.
-                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_name.setText("评分:" + data.getScore());
-                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(R.string.app_name)));
 
                         tv_jianjie.setText(data.getAddress());
 
-                        tv_banji_qiule.setText(data.getPeriphery().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
-                        tv_mianji.setText(data.getStadiumdesc().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                        tv_banji_qiule.setText(data.getPeriphery().replaceAll("享动体育", getResourcesString(R.string.app_name)));
+                        tv_mianji.setText(data.getStadiumdesc().replaceAll("享动体育", getResourcesString(R.string.app_name)));
 
                         tv_weizhi.setText(data.getBusroute());
 
@@ -305,7 +305,7 @@ public class YuYueActivity extends BasicActivity
         {
             finish();
         }
-        else if (vId == com.cjj.R.id.listMode)
+        else if (vId == R.id.listMode)
         {
             showDate(tv_date);
         }

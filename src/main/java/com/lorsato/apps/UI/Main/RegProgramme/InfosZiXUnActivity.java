@@ -180,7 +180,7 @@ public class InfosZiXUnActivity extends BasicActivity {
 
     private void initViews() {
 
-        mTabLayout = findViewById(com.cjj.R.id.title_template);
+        mTabLayout = findViewById(R.id.title_template);
         mVpContent = findViewById(R.id.vp);
 
 
@@ -194,7 +194,7 @@ public class InfosZiXUnActivity extends BasicActivity {
 
 
         tv_date = findViewById(R.id.tv_current);
-        ss_layout = findViewById(com.cjj.R.id.src_over);
+        ss_layout = findViewById(R.id.src_over);
         iv_left_pic = findViewById(R.id.iv_img_1);
         tv_left_name = findViewById(R.id.tv_jianjie);
 
@@ -281,8 +281,8 @@ public class InfosZiXUnActivity extends BasicActivity {
             key = getArguments().getString("key");
             left_name = getArguments().getString("left_name");
             right_name = getArguments().getString("right_name");
-            LinearLayout listMode = view.findViewById(com.cjj.R.id.listMode);
-            LinearLayout list_item = view.findViewById(com.cjj.R.id.list_item);
+            LinearLayout listMode = view.findViewById(R.id.listMode);
+            LinearLayout list_item = view.findViewById(R.id.list_item);
             tv_left_btn = view.findViewById(R.id.tv_jiage);
             tv_right_btn = view.findViewById(R.id.tv_reservation);
 
