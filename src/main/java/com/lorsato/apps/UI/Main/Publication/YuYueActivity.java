@@ -35,7 +35,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -73,7 +72,7 @@ public class YuYueActivity extends BasicActivity
 
         findViewById(R.id.ivStar2).setOnClickListener(this);
         findViewById(R.id.tv_yidu).setOnClickListener(this);
-        findViewById(com.cjj.R.id.listMode).setOnClickListener(this);
+        findViewById(R.id.listMode).setOnClickListener(this);
         tv_title = findViewById(R.id.tv_tijiao);
         banner = findViewById(R.id.back_tiny);
         tv_titles = findViewById(R.id.tv_time);
@@ -176,12 +175,12 @@ public class YuYueActivity extends BasicActivity
         showLoading();
 
         OkHttpClient client = new OkHttpClient();
-        Request      build  = new Request.Builder()
+        Request      request = new Request.Builder()
                 .get()
                 .url(Utils.getApp().getString(R.string.server_address) + "/appgetstadiuminfonew3.rest?pageCount=10&pageNumber=1&lng=117.719731&id=" + id + "&lat=39.011042")
                 .build();
-        Call call1 = client.newCall(build);
-        call1.enqueue(new Callback()
+        Call call = client.newCall(request);
+        call.enqueue(new Callback()
         {
             @Override
             public void onFailure(Call call, IOException e)
@@ -193,18 +192,18 @@ public class YuYueActivity extends BasicActivity
             @Override
             public void onResponse(Call call, Response response) throws IOException
             {
-                String               string = response.body().string();
+                String               json = response.body().string();
                 Type type = new TypeToken<ChangGuanInfoData>()
                 {
                 }.getType();
-                ChangGuanInfoData                                 data1 = GsonUtil.parse(new Gson(), string, type);
-                if (data1 == null || data1.getRes() == null || data1.getRes().getStadiuminfo() == null)
+                ChangGuanInfoData                                 changGuanInfoData = GsonUtil.parse(new Gson(), json, type);
+                if (changGuanInfoData == null || changGuanInfoData.getRes() == null || changGuanInfoData.getRes().getStadiuminfo() == null)
                 {
                     showToast("获取场馆信息失败");
                     dismissLoading();
                     return;
                 }
-                ChangGuanInfoData.ResBean.StadiuminfoBean data = data1.getRes().getStadiuminfo();
+                ChangGuanInfoData.ResBean.StadiuminfoBean data = changGuanInfoData.getRes().getStadiuminfo();
 
                 runOnUiThread(new Runnable()
                 {
@@ -214,14 +213,14 @@ public class YuYueActivity extends BasicActivity
                         // The pattern has no regex metacharacters, so replaceAll matches it
                         // literally. The replacement is also parsed, so a '$' or '\' in app_name
                         // would be treated as a group reference or escape.
-                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(R.string.app_name)));
                         tv_name.setText("评分:" + data.getScore());
-                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                        tv_titles.setText(data.getName().replaceAll("享动体育", getResourcesString(R.string.app_name)));
 
                         tv_jianjie.setText(data.getAddress());
 
-                        tv_banji_qiule.setText(data.getPeriphery().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
-                        tv_mianji.setText(data.getStadiumdesc().replaceAll("享动体育", getResourcesString(com.cjj.R.string.app_name)));
+                        tv_banji_qiule.setText(data.getPeriphery().replaceAll("享动体育", getResourcesString(R.string.app_name)));
+                        tv_mianji.setText(data.getStadiumdesc().replaceAll("享动体育", getResourcesString(R.string.app_name)));
 
                         tv_weizhi.setText(data.getBusroute());
 
@@ -233,9 +232,8 @@ public class YuYueActivity extends BasicActivity
                         // Copied into a List<Object> for banner.setImages. Each element then
                         // reaches GlideImageLoader.displayImage as its path.
                         List<Object>          dlist    = new ArrayList<>();
-                        final Consumer<String> action   = it -> dlist.add(it);
                         arr_list.stream()
-                                .forEach(action);
+                                .forEach(it -> dlist.add(it));
 
                         banner.setImages(dlist);
                         banner.start();
@@ -307,7 +305,7 @@ public class YuYueActivity extends BasicActivity
         {
             finish();
         }
-        else if (vId == com.cjj.R.id.listMode)
+        else if (vId == R.id.listMode)
         {
             showDate(tv_date);
         }

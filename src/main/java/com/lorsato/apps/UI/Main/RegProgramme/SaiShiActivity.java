@@ -96,13 +96,13 @@ public class SaiShiActivity extends BasicActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // The body can be read only once. It is parsed whole into SaiShiInfoData.
-                String s = response.body().string();
+                String json = response.body().string();
                 Type jsonType = new TypeToken<SaiShiInfoData>(){
 
                 }.getType();
                 final SaiShiInfoData saiShiInfoData;
                 try {
-                    saiShiInfoData = new Gson().fromJson(s, jsonType);
+                    saiShiInfoData = new Gson().fromJson(json, jsonType);
                 } catch (JsonSyntaxException e) {
                     // An error page is no JSON; it is shown as a failed request.
                     onFailure(call, new IOException(e));
@@ -158,9 +158,8 @@ public class SaiShiActivity extends BasicActivity {
                     showToast("请将资料填写完整");
                 } else {
                     dialog.dismiss();
-                    MyDialog myDialog = new MyDialog(SaiShiActivity.this).builder();
                     // Confirming the success dialog also closes this activity.
-                    myDialog.setTitle("提交成功").setMsg("已提交，请等待工作人员审核").setPositiveButton(getResourcesString(R.string.confirm), R.color.white, new View.OnClickListener() {
+                    new MyDialog(SaiShiActivity.this).builder().setTitle("提交成功").setMsg("已提交，请等待工作人员审核").setPositiveButton(getResourcesString(R.string.confirm), R.color.white, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             finish();

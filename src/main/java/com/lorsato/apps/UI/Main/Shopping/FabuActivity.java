@@ -19,7 +19,8 @@ import java.util.ArrayList;
  * Hosts four tabs, each backed by an ItemFragment keyed "1" to "4". Tab order follows the
  * insertion order of mFragments and mTitles.
  */
-public class FabuActivity extends BasicActivity {    private TabLayout mTabLayout;
+public class FabuActivity extends BasicActivity {
+    private TabLayout mTabLayout;
     private ViewPager mVpContent;
     private TextView tv_title;
     /**
@@ -40,8 +41,8 @@ public class FabuActivity extends BasicActivity {    private TabLayout mTabLayou
         setBarHeight();
         setBlackTextStatusBar(false);
         findViewById(R.id.ivStar2).setOnClickListener(this);
-        mTabLayout = ((TabLayout) findViewById(R.id.titleView));
-        mVpContent = ((ViewPager) findViewById(R.id.volume_progressbar));
+        mTabLayout = findViewById(R.id.titleView);
+        mVpContent = findViewById(R.id.volume_progressbar);
         tv_title = findViewById(R.id.tv_tijiao);
         tv_title.setText("我的发布");
         initData();
