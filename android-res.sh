@@ -3,20 +3,19 @@
 # maven-dependency-plugin copied the AARs into target/aar (app) and target/aar-test (tests).
 #  1. unzips each AAR; its classes.jar (and libs/*.jar) go into target/classes or target/test-classes;
 #  2. runs Debian's aapt over src/main/res plus every AAR's res/: R.java for the app package, for every
-#     library package with resources and for $EXTRA_PACKAGES, into target/generated-sources/r, and the
+#     library package with resources, into target/generated-sources/r, and the
 #     resource APK target/resources.ap_;
 #  3. writes com/android/tools/test_config.properties into target/test-classes for Robolectric.
 set -euo pipefail
 
 APP_PACKAGE=com.fenvolin.apps
-EXTRA_PACKAGES=com.cjj:com.chad.library  # further R packages the app's own code names, ':'-separated
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk   # Debian package android-framework-res
 T=$PWD/target
 
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 [ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install android-framework-res" >&2; exit 1; }
 
-res_args=() asset_args=() packages=$EXTRA_PACKAGES
+res_args=() asset_args=() packages=
 if [ -d src/main/assets ]; then asset_args+=(-A src/main/assets); fi
 unpack() { # $1: folder where Maven has just copied the .aar files, $2: where their classes go
   mkdir -p "$2"
@@ -36,7 +35,7 @@ unpack() { # $1: folder where Maven has just copied the .aar files, $2: where th
       res_args+=(-S "$d/res")
     fi
     if [ -s "$d/R.txt" ]; then   # the library's code uses an R class of its own package
-      packages+=:$(grep -m1 -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)
+      packages+=${packages:+:}$(grep -m1 -o 'package="[^"]*"' "$d/AndroidManifest.xml" | cut -d'"' -f2)
     fi
   done
 }

@@ -22,7 +22,7 @@ public class MapTest {
                 {com.fenvolin.apps.UI.MapActivity.class, R.id.map},
                 {com.syletor.apps.UI.MapActivity.class, R.id.map},
                 {com.syletor.yybapps.UI.MapActivity.class, R.id.map},
-                {com.dralerio.sports.UI.MapActivity.class, com.chad.library.R.id.loading_text}};
+                {com.dralerio.sports.UI.MapActivity.class, R.id.loading_text}};
         for (Object[] screen : screens) {
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.buildActivity((Class<? extends Activity>) screen[0]).setup().get();
